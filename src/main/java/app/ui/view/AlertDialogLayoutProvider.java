@@ -1,0 +1,15 @@
+package app.ui.view;
+
+import v7.ClassLoaderHelper;
+
+public final class AlertDialogLayoutProvider extends LinearLayoutCompatProbe {
+    /**
+     * Resolved by name through ClassLoaderHelper once per provider instance.
+     */
+    public final Class viewClass = ClassLoaderHelper.findClass("androidx.appcompat.widget.AlertDialogLayout");
+
+    @Override
+    public final Class getViewClass() {
+        return this.viewClass;
+    }
+}

@@ -1,0 +1,133 @@
+package com.sollanor.chasto.databinding;
+
+import A4.ResultUtilsKt;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.sollanor.chasto.R;
+
+/**
+ * Binding for element_title_view_with_count_new_new. Unlike the ConstraintLayout-root variants,
+ * this root is a LinearLayout and clMenu is a child that must carry R.id.clMenu.
+ */
+public final class ElementTitleViewWithCountNewNewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clMenu;
+
+  @NonNull
+  public final ImageButton ibBack;
+
+  @NonNull
+  public final LineElementBinding lineHeader;
+
+  @NonNull
+  public final TextView tvCount;
+
+  @NonNull
+  public final TextView tvRight;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ElementTitleViewWithCountNewNewBinding(@NonNull LinearLayout rootView,
+      @NonNull ConstraintLayout clMenu, @NonNull ImageButton ibBack,
+      @NonNull LineElementBinding lineHeader, @NonNull TextView tvCount, @NonNull TextView tvRight,
+      @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.clMenu = clMenu;
+    this.ibBack = ibBack;
+    this.lineHeader = lineHeader;
+    this.tvCount = tvCount;
+    this.tvRight = tvRight;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ElementTitleViewWithCountNewNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ElementTitleViewWithCountNewNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing the parent with attach false gives the root layout params from it; the add, if any,
+    // follows.
+    View root = inflater.inflate(R.layout.element_title_view_with_count_new_new, parent, false);
+    if (attachToParent) {
+      // parent must be non-null whenever attachToParent is true, or this call throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ElementTitleViewWithCountNewNewBinding bind(@NonNull View rootView) {
+    // Always holds the id being looked up, so after a break the message names the first missing
+    // view in lookup order.
+    int id;
+    missingId: {
+      id = R.id.clMenu;
+      ConstraintLayout clMenu = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      if (clMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.ibBack;
+      ImageButton ibBack = (ImageButton) ResultUtilsKt.findChildViewById(id, rootView);
+      if (ibBack == null) {
+        break missingId;
+      }
+
+      id = R.id.lineHeader;
+      View lineHeader = ResultUtilsKt.findChildViewById(id, rootView);
+      if (lineHeader == null) {
+        break missingId;
+      }
+      LineElementBinding binding_lineHeader = LineElementBinding.bind(lineHeader);
+
+      id = R.id.tvCount;
+      TextView tvCount = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      if (tvCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRight;
+      TextView tvRight = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      if (tvRight == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException unless the layout's top view is a LinearLayout.
+      return new ElementTitleViewWithCountNewNewBinding((LinearLayout) rootView, clMenu, ibBack,
+          binding_lineHeader, tvCount, tvRight, tvTitle);
+    }
+    // Reached only through a break.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
