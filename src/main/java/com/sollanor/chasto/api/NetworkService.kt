@@ -1,6 +1,6 @@
 package com.sollanor.chasto.api
 
-import d7.b_2
+import com.sollanor.chasto.utils.Constants
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -45,10 +45,9 @@ class NetworkService constructor(private var apiUrl:String) {
      * request.
      */
     private val client = OkHttpClient.Builder().run {
-        // b_2.b() yields the timeout already converted to milliseconds
-        connectTimeout(b_2.b().toLong(), TimeUnit.MILLISECONDS)
-        readTimeout(b_2.b().toLong(), TimeUnit.MILLISECONDS)
-        writeTimeout(b_2.b().toLong(), TimeUnit.MILLISECONDS)
+        connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        readTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        writeTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
         interceptors().add(loggingInterceptor)
         interceptors().add(baseInterceptor)
         build()
@@ -60,16 +59,19 @@ class NetworkService constructor(private var apiUrl:String) {
          * value.
          */
         const val TOKEN_TYPE = "Bearer "
+
+        private const val TIMEOUT_MS = 60_000L
     }
 
 
     /**
      * Retrofit rejects a base URL whose path does not end in '/', so an apiUrl with a path needs
-     * the trailing slash.
+     * the trailing slash. The Constants.BACKEND_PROPERTY system property, when set, replaces the
+     * scheme, host and port of apiUrl.
      */
     fun retrofitService() : Api {
         return Retrofit.Builder()
-            .baseUrl(apiUrl)
+            .baseUrl(Constants.backendUrl(apiUrl))
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build()

@@ -13,7 +13,7 @@ object TempSettingsNetwork {
         /**
          * Called only with transport failures; HTTP error responses never reach this listener.
          */
-        fun onError(th: Throwable?)
+        fun onError(th: Throwable)
     }
 
     class TempSettingsNetworkImpl(private val listener: Listener) {

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import util.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,19 +70,19 @@ public final class DialogChangeShoppingListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnOrderDelete;
-      AppCompatButton btnOrderDelete = (AppCompatButton) ResultUtilsKt.findViewById(id, rootView);
+      AppCompatButton btnOrderDelete = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOrderDelete == null) {
         break missingId;
       }
 
       id = R.id.btnOrderRepeat;
-      AppCompatButton btnOrderRepeat = (AppCompatButton) ResultUtilsKt.findViewById(id, rootView);
+      AppCompatButton btnOrderRepeat = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOrderRepeat == null) {
         break missingId;
       }
 
       id = R.id.btnOrderStop;
-      AppCompatButton btnOrderStop = (AppCompatButton) ResultUtilsKt.findViewById(id, rootView);
+      AppCompatButton btnOrderStop = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOrderStop == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import util.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +80,7 @@ public final class DialogChooseSubcategoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icSearch;
-      View icSearch = ResultUtilsKt.findViewById(id, rootView);
+      View icSearch = ViewBindings.findChildViewById(rootView, id);
       if (icSearch == null) {
         break missingId;
       }
@@ -89,27 +89,27 @@ public final class DialogChooseSubcategoryBinding implements ViewBinding {
       ItemSearchBinding binding_icSearch = ItemSearchBinding.bind(icSearch);
 
       id = R.id.icTitle;
-      View icTitle = ResultUtilsKt.findViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
       ElementTitleViewWithCountNewBinding binding_icTitle = ElementTitleViewWithCountNewBinding.bind(icTitle);
 
       id = R.id.rvData;
-      RecyclerView rvData = (RecyclerView) ResultUtilsKt.findViewById(id, rootView);
+      RecyclerView rvData = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvData == null) {
         break missingId;
       }
 
       id = R.id.tvEmpty;
-      TextView tvEmpty = (TextView) ResultUtilsKt.findViewById(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tvSearchEmpty;
       // The view with this id must be a LinearLayout, or the cast throws ClassCastException.
-      LinearLayout tvSearchEmpty = (LinearLayout) ResultUtilsKt.findViewById(id, rootView);
+      LinearLayout tvSearchEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchEmpty == null) {
         break missingId;
       }

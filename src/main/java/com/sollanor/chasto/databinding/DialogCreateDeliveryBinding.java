@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import util.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +95,7 @@ public final class DialogCreateDeliveryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCreateDelivery;
-      AppCompatButton btnCreateDelivery = (AppCompatButton) ResultUtilsKt.findViewById(id, rootView);
+      AppCompatButton btnCreateDelivery = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCreateDelivery == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class DialogCreateDeliveryBinding implements ViewBinding {
       // These ids are snake_case while the fields are camelCase, so the field name does not give
       // the id.
       id = R.id.ic_agency;
-      View icAgency = ResultUtilsKt.findViewById(id, rootView);
+      View icAgency = ViewBindings.findChildViewById(rootView, id);
       if (icAgency == null) {
         break missingId;
       }
@@ -112,42 +112,42 @@ public final class DialogCreateDeliveryBinding implements ViewBinding {
       ElementDeliveryItemBinding binding_icAgency = ElementDeliveryItemBinding.bind(icAgency);
 
       id = R.id.ic_city;
-      View icCity = ResultUtilsKt.findViewById(id, rootView);
+      View icCity = ViewBindings.findChildViewById(rootView, id);
       if (icCity == null) {
         break missingId;
       }
       ElementDeliveryItemBinding binding_icCity = ElementDeliveryItemBinding.bind(icCity);
 
       id = R.id.ic_contact;
-      View icContact = ResultUtilsKt.findViewById(id, rootView);
+      View icContact = ViewBindings.findChildViewById(rootView, id);
       if (icContact == null) {
         break missingId;
       }
       ElementDeliveryItemBinding binding_icContact = ElementDeliveryItemBinding.bind(icContact);
 
       id = R.id.ic_department;
-      View icDepartment = ResultUtilsKt.findViewById(id, rootView);
+      View icDepartment = ViewBindings.findChildViewById(rootView, id);
       if (icDepartment == null) {
         break missingId;
       }
       ElementDeliveryItemBinding binding_icDepartment = ElementDeliveryItemBinding.bind(icDepartment);
 
       id = R.id.ic_nickname;
-      View icNickname = ResultUtilsKt.findViewById(id, rootView);
+      View icNickname = ViewBindings.findChildViewById(rootView, id);
       if (icNickname == null) {
         break missingId;
       }
       ElementInputFieldBinding binding_icNickname = ElementInputFieldBinding.bind(icNickname);
 
       id = R.id.icTitle;
-      View icTitle = ResultUtilsKt.findViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
       ElementTitleViewWithCountNewBinding binding_icTitle = ElementTitleViewWithCountNewBinding.bind(icTitle);
 
       id = R.id.nsMain;
-      NestedScrollView nsMain = (NestedScrollView) ResultUtilsKt.findViewById(id, rootView);
+      NestedScrollView nsMain = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsMain == null) {
         break missingId;
       }

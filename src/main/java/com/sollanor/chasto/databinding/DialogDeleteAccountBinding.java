@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import util.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class DialogDeleteAccountBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnDelete;
-      AppCompatButton btnDelete = (AppCompatButton) ResultUtilsKt.findViewById(id, rootView);
+      AppCompatButton btnDelete = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }

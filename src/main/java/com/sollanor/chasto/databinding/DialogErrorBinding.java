@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import util.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,13 +87,13 @@ public final class DialogErrorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnMain;
-      AppCompatButton btnMain = (AppCompatButton) ResultUtilsKt.findViewById(id, rootView);
+      AppCompatButton btnMain = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnMain == null) {
         break missingId;
       }
 
       id = R.id.btnRepeat;
-      AppCompatButton btnRepeat = (AppCompatButton) ResultUtilsKt.findViewById(id, rootView);
+      AppCompatButton btnRepeat = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRepeat == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class DialogErrorBinding implements ViewBinding {
       LinearLayout clMainError = (LinearLayout) rootView;
 
       id = R.id.lineFirst;
-      View lineFirst = ResultUtilsKt.findViewById(id, rootView);
+      View lineFirst = ViewBindings.findChildViewById(rootView, id);
       if (lineFirst == null) {
         break missingId;
       }
@@ -112,20 +112,20 @@ public final class DialogErrorBinding implements ViewBinding {
       LineElementBinding binding_lineFirst = LineElementBinding.bind(lineFirst);
 
       id = R.id.lineSecond;
-      View lineSecond = ResultUtilsKt.findViewById(id, rootView);
+      View lineSecond = ViewBindings.findChildViewById(rootView, id);
       if (lineSecond == null) {
         break missingId;
       }
       LineElementBinding binding_lineSecond = LineElementBinding.bind(lineSecond);
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ResultUtilsKt.findViewById(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ResultUtilsKt.findViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import util.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,19 +86,19 @@ public final class DialogFavoriteProductAddBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSave;
-      AppCompatButton btnSave = (AppCompatButton) ResultUtilsKt.findViewById(id, rootView);
+      AppCompatButton btnSave = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.btnToSearch;
-      AppCompatButton btnToSearch = (AppCompatButton) ResultUtilsKt.findViewById(id, rootView);
+      AppCompatButton btnToSearch = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnToSearch == null) {
         break missingId;
       }
 
       id = R.id.icTitle;
-      View icTitle = ResultUtilsKt.findViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -107,19 +107,19 @@ public final class DialogFavoriteProductAddBinding implements ViewBinding {
       ElementTitleViewWithCountNewNewBinding binding_icTitle = ElementTitleViewWithCountNewNewBinding.bind(icTitle);
 
       id = R.id.llEmpty;
-      LinearLayout llEmpty = (LinearLayout) ResultUtilsKt.findViewById(id, rootView);
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rvShoppingList;
-      RecyclerView rvShoppingList = (RecyclerView) ResultUtilsKt.findViewById(id, rootView);
+      RecyclerView rvShoppingList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvShoppingList == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import util.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,25 +91,25 @@ public final class DialogFilterRangePriceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnConfirmFacetFilter;
-      AppCompatButton btnConfirmFacetFilter = (AppCompatButton) ResultUtilsKt.findViewById(id, rootView);
+      AppCompatButton btnConfirmFacetFilter = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmFacetFilter == null) {
         break missingId;
       }
 
       id = R.id.etMaxPrice;
-      EditText etMaxPrice = (EditText) ResultUtilsKt.findViewById(id, rootView);
+      EditText etMaxPrice = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMaxPrice == null) {
         break missingId;
       }
 
       id = R.id.etMinPrice;
-      EditText etMinPrice = (EditText) ResultUtilsKt.findViewById(id, rootView);
+      EditText etMinPrice = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMinPrice == null) {
         break missingId;
       }
 
       id = R.id.icTitle;
-      View icTitle = ResultUtilsKt.findViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -118,20 +118,20 @@ public final class DialogFilterRangePriceBinding implements ViewBinding {
       ElementTitleViewFilterBinding binding_icTitle = ElementTitleViewFilterBinding.bind(icTitle);
 
       id = R.id.llMaxPrice;
-      LinearLayout llMaxPrice = (LinearLayout) ResultUtilsKt.findViewById(id, rootView);
+      LinearLayout llMaxPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMaxPrice == null) {
         break missingId;
       }
 
       id = R.id.llMinPrice;
-      LinearLayout llMinPrice = (LinearLayout) ResultUtilsKt.findViewById(id, rootView);
+      LinearLayout llMinPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMinPrice == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
       // The view must be a Material RangeSlider, or this cast throws ClassCastException.
-      RangeSlider seekBar = (RangeSlider) ResultUtilsKt.findViewById(id, rootView);
+      RangeSlider seekBar = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }

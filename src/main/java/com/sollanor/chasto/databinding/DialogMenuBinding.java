@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import util.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +71,7 @@ public final class DialogMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icTitle;
-      View icTitle = ResultUtilsKt.findViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class DialogMenuBinding implements ViewBinding {
       ElementTitleViewNewBinding binding_icTitle = ElementTitleViewNewBinding.bind(icTitle);
 
       id = R.id.nestedRvMenu;
-      NestedScrollView nestedRvMenu = (NestedScrollView) ResultUtilsKt.findViewById(id, rootView);
+      NestedScrollView nestedRvMenu = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedRvMenu == null) {
         break missingId;
       }
 
       id = R.id.rvMenuTop;
-      RecyclerView rvMenuTop = (RecyclerView) ResultUtilsKt.findViewById(id, rootView);
+      RecyclerView rvMenuTop = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMenuTop == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import util.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,13 +71,13 @@ public final class DialogOptionalAttributeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnChoose;
-      Button btnChoose = (Button) ResultUtilsKt.findViewById(id, rootView);
+      Button btnChoose = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnChoose == null) {
         break missingId;
       }
 
       id = R.id.icTitle;
-      View icTitle = ResultUtilsKt.findViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class DialogOptionalAttributeBinding implements ViewBinding {
       ElementTitleViewBinding binding_icTitle = ElementTitleViewBinding.bind(icTitle);
 
       id = R.id.rvItems;
-      RecyclerView rvItems = (RecyclerView) ResultUtilsKt.findViewById(id, rootView);
+      RecyclerView rvItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,28 +86,28 @@ public final class DialogPopUpBinding implements ViewBinding {
         // example, if the buttons and description are found but dividerBtn1 is not, the message
         // names dividerBtn1.
         int id = R.id.btnClose;
-        Button btnClose = (Button) ResultUtilsKt.findChildViewById(R.id.btnClose, rootView);
+        Button btnClose = (Button) ViewBindings.findChildViewById(rootView, R.id.btnClose);
         if (btnClose != null) {
             id = R.id.btnConfirm;
-            Button btnConfirm = (Button) ResultUtilsKt.findChildViewById(R.id.btnConfirm, rootView);
+            Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, R.id.btnConfirm);
             if (btnConfirm != null) {
                 id = R.id.description_text_pop_up;
-                TextView descriptionTextPopUp = (TextView) ResultUtilsKt.findChildViewById(R.id.description_text_pop_up, rootView);
+                TextView descriptionTextPopUp = (TextView) ViewBindings.findChildViewById(rootView, R.id.description_text_pop_up);
                 if (descriptionTextPopUp != null) {
                     id = R.id.dividerBtn1;
-                    View dividerBtn1 = ResultUtilsKt.findChildViewById(R.id.dividerBtn1, rootView);
+                    View dividerBtn1 = ViewBindings.findChildViewById(rootView, R.id.dividerBtn1);
                     if (dividerBtn1 != null) {
                         id = R.id.dividerBtn2;
-                        View dividerBtn2 = ResultUtilsKt.findChildViewById(R.id.dividerBtn2, rootView);
+                        View dividerBtn2 = ViewBindings.findChildViewById(rootView, R.id.dividerBtn2);
                         if (dividerBtn2 != null) {
                             id = R.id.rvVote;
-                            RecyclerView rvVote = (RecyclerView) ResultUtilsKt.findChildViewById(R.id.rvVote, rootView);
+                            RecyclerView rvVote = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvVote);
                             if (rvVote != null) {
                                 id = R.id.title_text_pup_up;
-                                TextView titleTextPupUp = (TextView) ResultUtilsKt.findChildViewById(R.id.title_text_pup_up, rootView);
+                                TextView titleTextPupUp = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text_pup_up);
                                 if (titleTextPupUp != null) {
                                     id = R.id.tvWarningMessage;
-                                    TextView tvWarningMessage = (TextView) ResultUtilsKt.findChildViewById(R.id.tvWarningMessage, rootView);
+                                    TextView tvWarningMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvWarningMessage);
                                     if (tvWarningMessage != null) {
                                         // The root is cast to LinearLayout. Any other root type
                                         // throws ClassCastException here, even though every child

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,23 +75,23 @@ public final class DialogSearchOutsBinding implements ViewBinding {
         // Only the include's own view is checked here. Its children are resolved by
         // ElementTitleViewNewBinding.bind on the next line, not by this method.
         int id = R.id.ic_title;
-        View ic_title = ResultUtilsKt.findChildViewById(R.id.ic_title, rootView);
+        View ic_title = ViewBindings.findChildViewById(rootView, R.id.ic_title);
         if (ic_title != null) {
             ElementTitleViewNewBinding icTitle = ElementTitleViewNewBinding.bind(ic_title);
             id = R.id.ivProduct;
-            ImageView ivProduct = (ImageView) ResultUtilsKt.findChildViewById(R.id.ivProduct, rootView);
+            ImageView ivProduct = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivProduct);
             if (ivProduct != null) {
                 id = R.id.llProduct;
-                LinearLayout llProduct = (LinearLayout) ResultUtilsKt.findChildViewById(R.id.llProduct, rootView);
+                LinearLayout llProduct = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llProduct);
                 if (llProduct != null) {
                     id = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(R.id.progressBar, rootView);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
                     if (progressBar != null) {
                         id = R.id.rvSearchOuts;
-                        RecyclerView rvSearchOuts = (RecyclerView) ResultUtilsKt.findChildViewById(R.id.rvSearchOuts, rootView);
+                        RecyclerView rvSearchOuts = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvSearchOuts);
                         if (rvSearchOuts != null) {
                             id = R.id.tvProductTitle;
-                            TextView tvProductTitle = (TextView) ResultUtilsKt.findChildViewById(R.id.tvProductTitle, rootView);
+                            TextView tvProductTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvProductTitle);
                             if (tvProductTitle != null) {
                                 // The root is cast to LinearLayout, so the layout's top element
                                 // must be one.

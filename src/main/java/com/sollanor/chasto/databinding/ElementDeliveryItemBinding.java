@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,43 +94,43 @@ public final class ElementDeliveryItemBinding implements ViewBinding {
         // always holds the view currently being looked up, which is the one reported if it is
         // missing.
         int id = R.id.clChoose;
-        ConstraintLayout clChoose = (ConstraintLayout) ResultUtilsKt.findChildViewById(R.id.clChoose, rootView);
+        ConstraintLayout clChoose = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clChoose);
         if (clChoose != null) {
             id = R.id.clDeliveryView;
-            ConstraintLayout clDeliveryView = (ConstraintLayout) ResultUtilsKt.findChildViewById(R.id.clDeliveryView, rootView);
+            ConstraintLayout clDeliveryView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clDeliveryView);
             if (clDeliveryView != null) {
                 id = R.id.clMainError;
-                ConstraintLayout clMainError = (ConstraintLayout) ResultUtilsKt.findChildViewById(R.id.clMainError, rootView);
+                ConstraintLayout clMainError = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clMainError);
                 if (clMainError != null) {
                     id = R.id.etTextPhone;
                     // The view under etTextPhone must be a MaskPhoneView, or this cast throws
                     // ClassCastException before the null check.
-                    MaskPhoneView etTextPhone = (MaskPhoneView) ResultUtilsKt.findChildViewById(R.id.etTextPhone, rootView);
+                    MaskPhoneView etTextPhone = (MaskPhoneView) ViewBindings.findChildViewById(rootView, R.id.etTextPhone);
                     if (etTextPhone != null) {
                         id = R.id.ivClear;
-                        ImageView ivClear = (ImageView) ResultUtilsKt.findChildViewById(R.id.ivClear, rootView);
+                        ImageView ivClear = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivClear);
                         if (ivClear != null) {
                             id = R.id.line;
                             // The include's container is looked up like any view and then wrapped
                             // by LineElementBinding.bind. Its inner views are that binding's
                             // concern.
-                            View line = ResultUtilsKt.findChildViewById(R.id.line, rootView);
+                            View line = ViewBindings.findChildViewById(rootView, R.id.line);
                             if (line != null) {
                                 LineElementBinding lineBinding = LineElementBinding.bind(line);
                                 id = R.id.tvChoose;
-                                TextView tvChoose = (TextView) ResultUtilsKt.findChildViewById(R.id.tvChoose, rootView);
+                                TextView tvChoose = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvChoose);
                                 if (tvChoose != null) {
                                     id = R.id.tvText;
-                                    TextView tvText = (TextView) ResultUtilsKt.findChildViewById(R.id.tvText, rootView);
+                                    TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvText);
                                     if (tvText != null) {
                                         id = R.id.tvTextError;
-                                        TextView tvTextError = (TextView) ResultUtilsKt.findChildViewById(R.id.tvTextError, rootView);
+                                        TextView tvTextError = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTextError);
                                         if (tvTextError != null) {
                                             id = R.id.tvTitle;
-                                            TextView tvTitle = (TextView) ResultUtilsKt.findChildViewById(R.id.tvTitle, rootView);
+                                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                                             if (tvTitle != null) {
                                                 id = R.id.tvTitleError;
-                                                TextView tvTitleError = (TextView) ResultUtilsKt.findChildViewById(R.id.tvTitleError, rootView);
+                                                TextView tvTitleError = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitleError);
                                                 if (tvTitleError != null) {
                                                     // The root is cast to ConstraintLayout, which
                                                     // matches the return type of getRoot.

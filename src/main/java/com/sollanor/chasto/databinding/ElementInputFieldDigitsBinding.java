@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,16 +71,16 @@ public final class ElementInputFieldDigitsBinding implements ViewBinding {
         // id is set before each lookup so a failure names the missing view, for example tvError
         // when etText and ivClear were found.
         int id = R.id.etText;
-        EditText etText = (EditText) ResultUtilsKt.findChildViewById(R.id.etText, rootView);
+        EditText etText = (EditText) ViewBindings.findChildViewById(rootView, R.id.etText);
         if (etText != null) {
             id = R.id.ivClear;
-            ImageView ivClear = (ImageView) ResultUtilsKt.findChildViewById(R.id.ivClear, rootView);
+            ImageView ivClear = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivClear);
             if (ivClear != null) {
                 id = R.id.tvError;
-                TextView tvError = (TextView) ResultUtilsKt.findChildViewById(R.id.tvError, rootView);
+                TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvError);
                 if (tvError != null) {
                     id = R.id.tvTitle;
-                    TextView tvTitle = (TextView) ResultUtilsKt.findChildViewById(R.id.tvTitle, rootView);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                     if (tvTitle != null) {
                         // Requires a LinearLayout root, or the cast fails.
                         return new ElementInputFieldDigitsBinding((LinearLayout) rootView, etText, ivClear, tvError, tvTitle);

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,22 +76,22 @@ public final class ElementInputPhoneBinding implements ViewBinding {
     public static ElementInputPhoneBinding bind(@NonNull View rootView) {
         // The first lookup must yield a MaskPhoneView, or the cast throws before the null check.
         int id = R.id.etTextPhone;
-        MaskPhoneView etTextPhone = (MaskPhoneView) ResultUtilsKt.findChildViewById(R.id.etTextPhone, rootView);
+        MaskPhoneView etTextPhone = (MaskPhoneView) ViewBindings.findChildViewById(rootView, R.id.etTextPhone);
         if (etTextPhone != null) {
             id = R.id.ivClearPhone;
-            ImageView ivClearPhone = (ImageView) ResultUtilsKt.findChildViewById(R.id.ivClearPhone, rootView);
+            ImageView ivClearPhone = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivClearPhone);
             if (ivClearPhone != null) {
                 // No lookup is made and id is not updated here, because llPhone is the root view.
                 // A root that is not a LinearLayout fails at this cast.
                 LinearLayout llPhone = (LinearLayout) rootView;
                 id = R.id.tvCountryCode;
-                TextView tvCountryCode = (TextView) ResultUtilsKt.findChildViewById(R.id.tvCountryCode, rootView);
+                TextView tvCountryCode = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCountryCode);
                 if (tvCountryCode != null) {
                     id = R.id.tvErrorPhone;
-                    TextView tvErrorPhone = (TextView) ResultUtilsKt.findChildViewById(R.id.tvErrorPhone, rootView);
+                    TextView tvErrorPhone = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvErrorPhone);
                     if (tvErrorPhone != null) {
                         id = R.id.tvTitlePhone;
-                        TextView tvTitlePhone = (TextView) ResultUtilsKt.findChildViewById(R.id.tvTitlePhone, rootView);
+                        TextView tvTitlePhone = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitlePhone);
                         if (tvTitlePhone != null) {
                             return new ElementInputPhoneBinding((LinearLayout) rootView, etTextPhone, ivClearPhone, llPhone, tvCountryCode, tvErrorPhone, tvTitlePhone);
                         }

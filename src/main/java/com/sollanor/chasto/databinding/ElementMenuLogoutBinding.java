@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +55,7 @@ public final class ElementMenuLogoutBinding implements ViewBinding {
     public static ElementMenuLogoutBinding bind(@NonNull View rootView) {
         // With only one required view there is no id variable. The exception below names tvLogout
         // directly.
-        TextView tvLogout = (TextView) ResultUtilsKt.findChildViewById(R.id.tvLogout, rootView);
+        TextView tvLogout = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvLogout);
         if (tvLogout != null) {
             // The root must be a ConstraintLayout, or this cast throws.
             return new ElementMenuLogoutBinding((ConstraintLayout) rootView, tvLogout);

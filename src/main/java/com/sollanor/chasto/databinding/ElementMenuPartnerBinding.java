@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +54,7 @@ public final class ElementMenuPartnerBinding implements ViewBinding {
     @NonNull
     public static ElementMenuPartnerBinding bind(@NonNull View rootView) {
         // The found view must be an AppCompatButton, or the cast throws before the null check.
-        AppCompatButton btnPartner = (AppCompatButton) ResultUtilsKt.findChildViewById(R.id.btnPartner, rootView);
+        AppCompatButton btnPartner = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btnPartner);
         if (btnPartner != null) {
             return new ElementMenuPartnerBinding((ConstraintLayout) rootView, btnPartner);
         }

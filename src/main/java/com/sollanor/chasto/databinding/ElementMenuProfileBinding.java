@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,16 +66,16 @@ public final class ElementMenuProfileBinding implements ViewBinding {
     public static ElementMenuProfileBinding bind(@NonNull View rootView) {
         // id is set before each lookup, so the exception names the first missing view.
         int id = R.id.ivIcon;
-        ImageView ivIcon = (ImageView) ResultUtilsKt.findChildViewById(R.id.ivIcon, rootView);
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivIcon);
         if (ivIcon != null) {
             // llUserProfile takes the root without a lookup, so id is not updated and it can never
             // be reported as missing. A non-LinearLayout root fails here.
             LinearLayout llUserProfile = (LinearLayout) rootView;
             id = R.id.tvNickName;
-            TextView tvNickName = (TextView) ResultUtilsKt.findChildViewById(R.id.tvNickName, rootView);
+            TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNickName);
             if (tvNickName != null) {
                 id = R.id.tvPhone;
-                TextView tvPhone = (TextView) ResultUtilsKt.findChildViewById(R.id.tvPhone, rootView);
+                TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPhone);
                 if (tvPhone != null) {
                     return new ElementMenuProfileBinding((LinearLayout) rootView, ivIcon, llUserProfile, tvNickName, tvPhone);
                 }

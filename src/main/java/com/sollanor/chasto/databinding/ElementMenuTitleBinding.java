@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,10 +58,10 @@ public final class ElementMenuTitleBinding implements ViewBinding {
     public static ElementMenuTitleBinding bind(@NonNull View rootView) {
         // id follows the lookups, so a missing tvVersion is reported even when tvTitle was found.
         int id = R.id.tvTitle;
-        TextView tvTitle = (TextView) ResultUtilsKt.findChildViewById(R.id.tvTitle, rootView);
+        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
         if (tvTitle != null) {
             id = R.id.tvVersion;
-            TextView tvVersion = (TextView) ResultUtilsKt.findChildViewById(R.id.tvVersion, rootView);
+            TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvVersion);
             if (tvVersion != null) {
                 // The root must be a ConstraintLayout, or this cast throws.
                 return new ElementMenuTitleBinding((ConstraintLayout) rootView, tvTitle, tvVersion);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sollanor.chasto.R;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout element_order_confim. Every field is set once in the constructor, and
@@ -50,16 +50,16 @@ public final class ElementOrderConfimBinding implements ViewBinding {
         // id is reassigned before each lookup, so the exception below names the first view that is
         // absent. For example, a layout without tvTitle reports tvTitle.
         int id = R.id.btnStop;
-        AppCompatButton appCompatButton = (AppCompatButton) ResultUtilsKt.findChildViewById(id, view);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
             id = R.id.llWarningProfile;
-            LinearLayout linearLayout = (LinearLayout) ResultUtilsKt.findChildViewById(id, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
                 id = R.id.rvOrdersForConfirm;
-                RecyclerView recyclerView = (RecyclerView) ResultUtilsKt.findChildViewById(id, view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     id = R.id.tvTitle;
-                    TextView textView = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         // The root is cast to ConstraintLayout, so a layout with a different root
                         // type fails here with ClassCastException.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sollanor.chasto.R;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout element_order_dont_search: a ConstraintLayout root holding one button and two text
@@ -44,13 +44,13 @@ public final class ElementOrderDontSearchBinding implements ViewBinding {
         // Lookups run in this order and id tracks the current one, so the thrown message names the
         // first view missing from the layout.
         int id = R.id.btnToSearch;
-        AppCompatButton appCompatButton = (AppCompatButton) ResultUtilsKt.findChildViewById(id, view);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
             id = R.id.tvDescription;
-            TextView textView = (TextView) ResultUtilsKt.findChildViewById(id, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.tvTitle;
-                TextView textView2 = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     // tvDescription and tvTitle are both TextView, so only the argument order
                     // decides which field gets which view.

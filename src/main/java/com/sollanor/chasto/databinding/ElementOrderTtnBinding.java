@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sollanor.chasto.R;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout element_order_ttn: a copy button and two text views under a ConstraintLayout root.
@@ -42,13 +42,13 @@ public final class ElementOrderTtnBinding implements ViewBinding {
     public static ElementOrderTtnBinding bind(@NonNull View view) {
         // id still names the current view after a null result, so the exception reports that view.
         int id = R.id.ibCopy;
-        ImageButton imageButton = (ImageButton) ResultUtilsKt.findChildViewById(id, view);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
         if (imageButton != null) {
             id = R.id.tvTitle;
-            TextView textView = (TextView) ResultUtilsKt.findChildViewById(id, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.tvTtn;
-                TextView textView2 = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     // textView is tvTitle and textView2 is tvTtn. Swapping them still compiles but
                     // binds the wrong views.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sollanor.chasto.R;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds element_product_bottom. It has eleven fields but only nine lookups, because
@@ -78,7 +78,7 @@ public final class ElementProductBottomBinding implements ViewBinding {
         // Lookup order fixes which id is reported when several views are missing: btnConfirmOrder
         // first, tvTitlePrice last.
         int id = R.id.btnConfirmOrder;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         // The root is cast only after btnConfirmOrder is found. A wrong root type then fails with
         // ClassCastException, not the missing-view message.
         if (constraintLayout != null) {
@@ -87,28 +87,28 @@ public final class ElementProductBottomBinding implements ViewBinding {
             // There is no lookup for constraintLayout3, so id jumps from btnConfirmOrder to
             // etPrice, and constraintLayout3 can never be reported missing.
             id = R.id.etPrice;
-            EditText editText = (EditText) ResultUtilsKt.findChildViewById(id, view);
+            EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
             if (editText != null) {
                 id = R.id.ibBag;
-                ImageButton imageButton = (ImageButton) ResultUtilsKt.findChildViewById(id, view);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
                 if (imageButton != null) {
                     id = R.id.llBadgeBagProduct;
-                    LinearLayout linearLayout = (LinearLayout) ResultUtilsKt.findChildViewById(id, view);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
                         id = R.id.llConfirmOrderText;
-                        LinearLayout linearLayout2 = (LinearLayout) ResultUtilsKt.findChildViewById(id, view);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout2 != null) {
                             id = R.id.tvBadgeCount;
-                            TextView textView = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 id = R.id.tvBtnConfirmOrder;
-                                TextView textView2 = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
                                     id = R.id.tvLastPrice;
-                                    TextView textView3 = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView3 != null) {
                                         id = R.id.tvTitlePrice;
-                                        TextView textView4 = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView4 != null) {
                                             // constraintLayout2 goes in twice, as root and as
                                             // constraintLayout3. constraintLayout, found by the

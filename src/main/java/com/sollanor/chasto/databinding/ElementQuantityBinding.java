@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sollanor.chasto.R;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds element_quantity: a LinearLayout root with decrement and increment images on either side
@@ -44,13 +44,13 @@ public final class ElementQuantityBinding implements ViewBinding {
         // id is reassigned before each lookup, so a missing increment is reported as increment,
         // not decrement.
         int id = R.id.decrement;
-        ImageView imageView = (ImageView) ResultUtilsKt.findChildViewById(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.display;
-            TextView textView = (TextView) ResultUtilsKt.findChildViewById(id, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.increment;
-                ImageView imageView2 = (ImageView) ResultUtilsKt.findChildViewById(id, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     // The root must be a LinearLayout, unlike the ConstraintLayout roots of the
                     // other bindings here. getRoot returns that type.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sollanor.chasto.R;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds element_title_view2, including the included line layout as the nested binding lineHeader.
@@ -68,21 +68,21 @@ public final class ElementTitleView2Binding implements ViewBinding {
         // Lookups run in alphabetical order of id. id names the current one, so the exception
         // reports the first one absent.
         int id = R.id.btnFilter;
-        LinearLayout linearLayout = (LinearLayout) ResultUtilsKt.findChildViewById(id, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = R.id.clMenu;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, view);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null) {
                 id = R.id.ibBack;
-                ImageButton imageButton = (ImageButton) ResultUtilsKt.findChildViewById(id, view);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
                 if (imageButton != null) {
                     id = R.id.ivBadge;
-                    TextView textView = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = R.id.lineHeader;
                         // Looked up as a plain View, because its root type is left to
                         // LineElementBinding.bind.
-                        View findChildViewById = ResultUtilsKt.findChildViewById(id, view);
+                        View findChildViewById = ViewBindings.findChildViewById(view, id);
                         if (findChildViewById != null) {
                             // Any failure inside LineElementBinding.bind propagates from here,
                             // before llFilterCounter and the later views are looked up.
@@ -90,13 +90,13 @@ public final class ElementTitleView2Binding implements ViewBinding {
                             // id moves on only after the nested bind, so a missing lineHeader root
                             // is reported as lineHeader.
                             id = R.id.llFilterCounter;
-                            LinearLayout linearLayout2 = (LinearLayout) ResultUtilsKt.findChildViewById(id, view);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (linearLayout2 != null) {
                                 id = R.id.tvFacetName;
-                                TextView textView2 = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
                                     id = R.id.tvTitle;
-                                    TextView textView3 = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView3 != null) {
                                         // There are three LinearLayout and three TextView
                                         // arguments. Their order must match the constructor, with

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sollanor.chasto.R;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds element_title_view_basket. clMenu is the root itself, so rootView and clMenu are the same
@@ -57,26 +57,26 @@ public final class ElementTitleViewBasketBinding implements ViewBinding {
         // A missing btnClear is reported before the root is cast. A wrong root type otherwise
         // fails with ClassCastException.
         int id = R.id.btnClear;
-        AppCompatButton appCompatButton = (AppCompatButton) ResultUtilsKt.findChildViewById(id, view);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
             // The root view is also the clMenu element.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             // There is no lookup for clMenu, so id goes straight from btnClear to ibBack, and
             // clMenu can never be reported missing.
             id = R.id.ibBack;
-            ImageButton imageButton = (ImageButton) ResultUtilsKt.findChildViewById(id, view);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (imageButton != null) {
                 id = R.id.lineHeader;
-                View findChildViewById = ResultUtilsKt.findChildViewById(id, view);
+                View findChildViewById = ViewBindings.findChildViewById(view, id);
                 if (findChildViewById != null) {
                     // Nested binding for the included line layout. Errors from it propagate before
                     // tvOrderCountRight is looked up.
                     LineElementBinding bind = LineElementBinding.bind(findChildViewById);
                     id = R.id.tvOrderCountRight;
-                    TextView textView = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = R.id.tvTitle;
-                        TextView textView2 = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             // constraintLayout is passed twice, as root and as clMenu. The
                             // constructor's argument order must be kept.

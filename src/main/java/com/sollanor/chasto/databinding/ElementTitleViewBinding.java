@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sollanor.chasto.R;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds element_title_view: a LinearLayout root with clMenu found as a child. In the basket and
@@ -53,19 +53,19 @@ public final class ElementTitleViewBinding implements ViewBinding {
         // id tracks each lookup, so the thrown message names the first missing view, clMenu
         // through tvTitle.
         int id = R.id.clMenu;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = R.id.ibBack;
-            ImageButton imageButton = (ImageButton) ResultUtilsKt.findChildViewById(id, view);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (imageButton != null) {
                 id = R.id.tvArchive;
-                TextView textView = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.tvOrderCount;
-                    TextView textView2 = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.tvTitle;
-                        TextView textView3 = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             // The three TextView arguments are tvArchive, tvOrderCount and tvTitle
                             // in that order. Swapping them compiles but binds the wrong views.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sollanor.chasto.R;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds element_title_view_filter. clMenu is the root, so rootView and clMenu are the same object.
@@ -65,25 +65,25 @@ public final class ElementTitleViewFilterBinding implements ViewBinding {
         // The first lookup is ibBack. clMenu needs none, so missing-view messages can only name
         // ibBack through tvTitle.
         int id = R.id.ibBack;
-        ImageButton imageButton = (ImageButton) ResultUtilsKt.findChildViewById(id, view);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
         if (imageButton != null) {
             id = R.id.lineHeader;
-            View findChildViewById = ResultUtilsKt.findChildViewById(id, view);
+            View findChildViewById = ViewBindings.findChildViewById(view, id);
             if (findChildViewById != null) {
                 // Nested binding for the included line layout. A failure inside it surfaces before
                 // tvClear is looked up.
                 LineElementBinding bind = LineElementBinding.bind(findChildViewById);
                 id = R.id.tvClear;
-                TextView textView = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.tvDescription;
-                    TextView textView2 = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.tvOrderCountRight;
-                        TextView textView3 = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             id = R.id.tvTitle;
-                            TextView textView4 = (TextView) ResultUtilsKt.findChildViewById(id, view);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView4 != null) {
                                 // constraintLayout is passed as both root and clMenu. The four
                                 // TextView arguments follow the constructor order: tvClear,

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import A4.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,45 +93,45 @@ public final class ElementTitleViewNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clMenu;
-      ConstraintLayout clMenu = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clMenu = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMenu == null) {
         break missingId;
       }
 
       id = R.id.ibBack;
-      ImageButton ibBack = (ImageButton) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageButton ibBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibBack == null) {
         break missingId;
       }
 
       id = R.id.lineHeader;
       // Kept as a plain View because the nested binding, not this class, handles its contents.
-      View lineHeader = ResultUtilsKt.findChildViewById(id, rootView);
+      View lineHeader = ViewBindings.findChildViewById(rootView, id);
       if (lineHeader == null) {
         break missingId;
       }
       LineElementBinding binding_lineHeader = LineElementBinding.bind(lineHeader);
 
       id = R.id.tvArchive;
-      TextView tvArchive = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvArchive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArchive == null) {
         break missingId;
       }
 
       id = R.id.tvOrderCount;
-      TextView tvOrderCount = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvOrderCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderCount == null) {
         break missingId;
       }
 
       id = R.id.tvOrderCountRight;
-      TextView tvOrderCountRight = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvOrderCountRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderCountRight == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import A4.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,32 +89,32 @@ public final class ElementTitleViewWithCountNewBinding implements ViewBinding {
       ConstraintLayout clMenu = (ConstraintLayout) rootView;
 
       id = R.id.ibBack;
-      ImageButton ibBack = (ImageButton) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageButton ibBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibBack == null) {
         break missingId;
       }
 
       id = R.id.lineHeader;
-      View lineHeader = ResultUtilsKt.findChildViewById(id, rootView);
+      View lineHeader = ViewBindings.findChildViewById(rootView, id);
       if (lineHeader == null) {
         break missingId;
       }
       LineElementBinding binding_lineHeader = LineElementBinding.bind(lineHeader);
 
       id = R.id.tvCount;
-      TextView tvCount = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tvRight;
-      TextView tvRight = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

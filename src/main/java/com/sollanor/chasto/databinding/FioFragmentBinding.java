@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import A4.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,13 +97,13 @@ public final class FioFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCreateDelivery;
-      AppCompatButton btnCreateDelivery = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnCreateDelivery = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCreateDelivery == null) {
         break missingId;
       }
 
       id = R.id.icFirstName;
-      View icFirstName = ResultUtilsKt.findChildViewById(id, rootView);
+      View icFirstName = ViewBindings.findChildViewById(rootView, id);
       if (icFirstName == null) {
         break missingId;
       }
@@ -112,28 +112,28 @@ public final class FioFragmentBinding implements ViewBinding {
       ElementInputFieldDigitsBinding binding_icFirstName = ElementInputFieldDigitsBinding.bind(icFirstName);
 
       id = R.id.icLastName;
-      View icLastName = ResultUtilsKt.findChildViewById(id, rootView);
+      View icLastName = ViewBindings.findChildViewById(rootView, id);
       if (icLastName == null) {
         break missingId;
       }
       ElementInputFieldDigitsBinding binding_icLastName = ElementInputFieldDigitsBinding.bind(icLastName);
 
       id = R.id.icMiddleName;
-      View icMiddleName = ResultUtilsKt.findChildViewById(id, rootView);
+      View icMiddleName = ViewBindings.findChildViewById(rootView, id);
       if (icMiddleName == null) {
         break missingId;
       }
       ElementInputFieldDigitsBinding binding_icMiddleName = ElementInputFieldDigitsBinding.bind(icMiddleName);
 
       id = R.id.icPhone;
-      View icPhone = ResultUtilsKt.findChildViewById(id, rootView);
+      View icPhone = ViewBindings.findChildViewById(rootView, id);
       if (icPhone == null) {
         break missingId;
       }
       ElementInputPhoneBinding binding_icPhone = ElementInputPhoneBinding.bind(icPhone);
 
       id = R.id.icTitle;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -143,13 +143,13 @@ public final class FioFragmentBinding implements ViewBinding {
       ElementTitleViewWithCountNewBinding binding_icTitle = ElementTitleViewWithCountNewBinding.bind(icTitle);
 
       id = R.id.llAbout;
-      LinearLayout llAbout = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llAbout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAbout == null) {
         break missingId;
       }
 
       id = R.id.nsMain;
-      NestedScrollView nsMain = (NestedScrollView) ResultUtilsKt.findChildViewById(id, rootView);
+      NestedScrollView nsMain = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsMain == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import A4.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,20 +70,20 @@ public final class FragmentAddNewShoppingListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCreateShoppingList;
-      AppCompatButton btnCreateShoppingList = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnCreateShoppingList = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCreateShoppingList == null) {
         break missingId;
       }
 
       id = R.id.icShoppingListName;
-      View icShoppingListName = ResultUtilsKt.findChildViewById(id, rootView);
+      View icShoppingListName = ViewBindings.findChildViewById(rootView, id);
       if (icShoppingListName == null) {
         break missingId;
       }
       ElementInputFieldBinding binding_icShoppingListName = ElementInputFieldBinding.bind(icShoppingListName);
 
       id = R.id.icTitle;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }

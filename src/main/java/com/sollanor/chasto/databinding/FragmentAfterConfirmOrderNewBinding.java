@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import A4.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +86,7 @@ public final class FragmentAfterConfirmOrderNewBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.btn_orders;
-      AppCompatButton btnOrders = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnOrders = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOrders == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class FragmentAfterConfirmOrderNewBinding implements ViewBinding {
       ConstraintLayout clMainOrder = (ConstraintLayout) rootView;
 
       id = R.id.iv_background;
-      ImageView ivBackground = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.tv_description_view;
-      TextView tvDescriptionView = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDescriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionView == null) {
         break missingId;
       }
 
       id = R.id.tv_first_title;
-      TextView tvFirstTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvFirstTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirstTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import A4.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,13 +82,13 @@ public final class FragmentBasketBinding implements ViewBinding {
     // one in this block wins.
     missingId: {
       id = R.id.btn_to_search;
-      AppCompatButton btnToSearch = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnToSearch = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnToSearch == null) {
         break missingId;
       }
 
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class FragmentBasketBinding implements ViewBinding {
       ElementTitleViewBasketBinding binding_icTitle = ElementTitleViewBasketBinding.bind(icTitle);
 
       id = R.id.ll_empty;
-      LinearLayout llEmpty = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_basket;
-      RecyclerView rvBasket = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvBasket = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBasket == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import A4.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,13 +216,13 @@ public final class FragmentConfirmOrderBinding implements ViewBinding {
     // view. Only one missing view is reported per failure, even when several are absent.
     missingId: {
       id = R.id.btn_confirm;
-      AppCompatButton btnConfirm = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnConfirm = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.cl_delivery_view;
-      ConstraintLayout clDeliveryView = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clDeliveryView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDeliveryView == null) {
         break missingId;
       }
@@ -232,13 +232,13 @@ public final class FragmentConfirmOrderBinding implements ViewBinding {
       ConstraintLayout clMainOrder = (ConstraintLayout) rootView;
 
       id = R.id.cl_min_order_cost;
-      ConstraintLayout clMinOrderCost = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clMinOrderCost = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMinOrderCost == null) {
         break missingId;
       }
 
       id = R.id.cl_payment_choose;
-      View clPaymentChoose = ResultUtilsKt.findChildViewById(id, rootView);
+      View clPaymentChoose = ViewBindings.findChildViewById(rootView, id);
       if (clPaymentChoose == null) {
         break missingId;
       }
@@ -247,19 +247,19 @@ public final class FragmentConfirmOrderBinding implements ViewBinding {
       ItemDeliveryPriceBinding binding_clPaymentChoose = ItemDeliveryPriceBinding.bind(clPaymentChoose);
 
       id = R.id.cl_payment_view;
-      ConstraintLayout clPaymentView = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clPaymentView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPaymentView == null) {
         break missingId;
       }
 
       id = R.id.cl_product;
-      ConstraintLayout clProduct = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clProduct = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clProduct == null) {
         break missingId;
       }
 
       id = R.id.cl_sheets_view;
-      ConstraintLayout clSheetsView = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clSheetsView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSheetsView == null) {
         break missingId;
       }
@@ -267,70 +267,70 @@ public final class FragmentConfirmOrderBinding implements ViewBinding {
       id = R.id.constraintLayout4;
       // constraintLayout4 is looked up like any other id. Renaming the id in the layout without
       // changing it here makes this lookup return null, and bind then fails.
-      ConstraintLayout constraintLayout4 = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout4 == null) {
         break missingId;
       }
 
       id = R.id.ic_delivery_detail_title;
-      View icDeliveryDetailTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icDeliveryDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (icDeliveryDetailTitle == null) {
         break missingId;
       }
       ItemTitleWithImageBinding binding_icDeliveryDetailTitle = ItemTitleWithImageBinding.bind(icDeliveryDetailTitle);
 
       id = R.id.ic_mini;
-      View icMini = ResultUtilsKt.findChildViewById(id, rootView);
+      View icMini = ViewBindings.findChildViewById(rootView, id);
       if (icMini == null) {
         break missingId;
       }
       ElementTitleViewWithCountNewGrayBinding binding_icMini = ElementTitleViewWithCountNewGrayBinding.bind(icMini);
 
       id = R.id.ic_payment_detail_title;
-      View icPaymentDetailTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icPaymentDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (icPaymentDetailTitle == null) {
         break missingId;
       }
       ItemTitleWithImageBinding binding_icPaymentDetailTitle = ItemTitleWithImageBinding.bind(icPaymentDetailTitle);
 
       id = R.id.iv_dot;
-      ImageView ivDot = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDot == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_cost;
-      LinearLayout llCost = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llCost = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCost == null) {
         break missingId;
       }
 
       id = R.id.ll_delivery_cost;
-      ConstraintLayout llDeliveryCost = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout llDeliveryCost = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeliveryCost == null) {
         break missingId;
       }
 
       id = R.id.ll_product_cost;
-      LinearLayout llProductCost = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llProductCost = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProductCost == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll;
-      NestedScrollView nestedScroll = (NestedScrollView) ResultUtilsKt.findChildViewById(id, rootView);
+      NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -338,67 +338,67 @@ public final class FragmentConfirmOrderBinding implements ViewBinding {
       id = R.id.quantity_picker;
       // The cast requires the layout element to be a QuantityPicker or a subclass of it; any other
       // view type throws ClassCastException.
-      QuantityPicker quantityPicker = (QuantityPicker) ResultUtilsKt.findChildViewById(id, rootView);
+      QuantityPicker quantityPicker = (QuantityPicker) ViewBindings.findChildViewById(rootView, id);
       if (quantityPicker == null) {
         break missingId;
       }
 
       id = R.id.rv_profile_agencies;
-      RecyclerView rvProfileAgencies = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvProfileAgencies = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvProfileAgencies == null) {
         break missingId;
       }
 
       id = R.id.tv_delivery_cost;
-      TextView tvDeliveryCost = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDeliveryCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryCost == null) {
         break missingId;
       }
 
       id = R.id.tv_delivery_cost_title;
-      TextView tvDeliveryCostTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDeliveryCostTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryCostTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_delivery_name;
-      TextView tvDeliveryName = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDeliveryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryName == null) {
         break missingId;
       }
 
       id = R.id.tv_from_cost;
-      TextView tvFromCost = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvFromCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFromCost == null) {
         break missingId;
       }
 
       id = R.id.tv_min_order_cost;
-      TextView tvMinOrderCost = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvMinOrderCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinOrderCost == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_product_cost;
-      TextView tvProductCost = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvProductCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductCost == null) {
         break missingId;
       }
 
       id = R.id.tv_product_cost_title;
-      TextView tvProductCostTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvProductCostTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductCostTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_product_title;
-      TextView tvProductTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvProductTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductTitle == null) {
         break missingId;
       }

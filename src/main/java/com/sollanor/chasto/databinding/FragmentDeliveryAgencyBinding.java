@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import A4.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +74,7 @@ public final class FragmentDeliveryAgencyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class FragmentDeliveryAgencyBinding implements ViewBinding {
       ElementTitleViewWithCountNewBinding binding_icTitle = ElementTitleViewWithCountNewBinding.bind(icTitle);
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_agency;
-      RecyclerView rvAgency = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvAgency = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAgency == null) {
         break missingId;
       }
 
       id = R.id.tv_agency_not_found;
-      TextView tvAgencyNotFound = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvAgencyNotFound = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgencyNotFound == null) {
         break missingId;
       }

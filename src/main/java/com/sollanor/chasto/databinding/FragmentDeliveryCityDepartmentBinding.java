@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import A4.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +97,7 @@ public final class FragmentDeliveryCityDepartmentBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.ic_search;
-      View icSearch = ResultUtilsKt.findChildViewById(id, rootView);
+      View icSearch = ViewBindings.findChildViewById(rootView, id);
       if (icSearch == null) {
         break missingId;
       }
@@ -106,20 +106,20 @@ public final class FragmentDeliveryCityDepartmentBinding implements ViewBinding 
       ItemSearchBinding binding_icSearch = ItemSearchBinding.bind(icSearch);
 
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
       ElementTitleViewWithCountNewBinding binding_icTitle = ElementTitleViewWithCountNewBinding.bind(icTitle);
 
       id = R.id.linearLayout6;
-      LinearLayout linearLayout6 = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
       id = R.id.ll_empty;
-      LinearLayout llEmpty = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
@@ -127,25 +127,25 @@ public final class FragmentDeliveryCityDepartmentBinding implements ViewBinding 
       id = R.id.ll_facets;
       // This and ll_search_filter are ConstraintLayouts despite the ll prefix. The casts follow
       // the layout element types.
-      ConstraintLayout llFacets = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout llFacets = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFacets == null) {
         break missingId;
       }
 
       id = R.id.ll_search_filter;
-      ConstraintLayout llSearchFilter = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout llSearchFilter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSearchFilter == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_city;
-      RecyclerView rvCity = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvCity = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCity == null) {
         break missingId;
       }

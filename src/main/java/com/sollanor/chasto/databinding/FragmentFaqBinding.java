@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +71,7 @@ public final class FragmentFaqBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class FragmentFaqBinding implements ViewBinding {
       ElementTitleViewNewBinding binding_icTitle = ElementTitleViewNewBinding.bind(icTitle);
 
       id = R.id.ns_main;
-      NestedScrollView nsMain = (NestedScrollView) ResultUtilsKt.findChildViewById(id, rootView);
+      NestedScrollView nsMain = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsMain == null) {
         break missingId;
       }
 
       id = R.id.tv_faq;
-      EditText tvFaq = (EditText) ResultUtilsKt.findChildViewById(id, rootView);
+      EditText tvFaq = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tvFaq == null) {
         break missingId;
       }

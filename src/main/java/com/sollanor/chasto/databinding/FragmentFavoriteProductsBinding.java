@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,19 +90,19 @@ public final class FragmentFavoriteProductsBinding implements ViewBinding {
       id = R.id.btn_confirm_order;
       // A view of another type under this id throws ClassCastException instead of taking the
       // missing-view exit.
-      AppCompatButton btnConfirmOrder = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnConfirmOrder = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmOrder == null) {
         break missingId;
       }
 
       id = R.id.btn_to_search;
-      AppCompatButton btnToSearch = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnToSearch = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnToSearch == null) {
         break missingId;
       }
 
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -110,19 +110,19 @@ public final class FragmentFavoriteProductsBinding implements ViewBinding {
       ElementTitleViewWithCountNewNewBinding binding_icTitle = ElementTitleViewWithCountNewNewBinding.bind(icTitle);
 
       id = R.id.ll_empty;
-      LinearLayout llEmpty = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_favorite_products;
-      RecyclerView rvFavoriteProducts = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvFavoriteProducts = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFavoriteProducts == null) {
         break missingId;
       }

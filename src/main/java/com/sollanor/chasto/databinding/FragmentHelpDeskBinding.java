@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +92,7 @@ public final class FragmentHelpDeskBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -103,43 +103,43 @@ public final class FragmentHelpDeskBinding implements ViewBinding {
       // Each later lookup is cast to its declared type. A mismatched view throws
       // ClassCastException, not the missing-view error.
       id = R.id.iv_choose;
-      ImageView ivChoose = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivChoose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChoose == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_telegram;
-      LinearLayout llTelegram = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llTelegram = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTelegram == null) {
         break missingId;
       }
 
       id = R.id.ll_viber;
-      LinearLayout llViber = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llViber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llViber == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_telegram;
-      TextView tvTelegram = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTelegram = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTelegram == null) {
         break missingId;
       }
 
       id = R.id.tv_viber;
-      TextView tvViber = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvViber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViber == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +80,7 @@ public final class FragmentHistoryProductBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ic_menu;
-      View icMenu = ResultUtilsKt.findChildViewById(id, rootView);
+      View icMenu = ViewBindings.findChildViewById(rootView, id);
       if (icMenu == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class FragmentHistoryProductBinding implements ViewBinding {
       ViewBottomMenuBinding binding_icMenu = ViewBottomMenuBinding.bind(icMenu);
 
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class FragmentHistoryProductBinding implements ViewBinding {
       ElementTitleViewWithCountNewBinding binding_icTitle = ElementTitleViewWithCountNewBinding.bind(icTitle);
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_history_product;
-      RecyclerView rvHistoryProduct = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvHistoryProduct = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHistoryProduct == null) {
         break missingId;
       }
 
       id = R.id.tv_history_empty;
-      TextView tvHistoryEmpty = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvHistoryEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryEmpty == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,7 +83,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_search;
-      AppCompatButton btnSearch = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnSearch = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
@@ -95,25 +95,25 @@ public final class FragmentHomeBinding implements ViewBinding {
       // before ll_orders, so a root of the wrong type throws ClassCastException even when later
       // views are missing.
       id = R.id.ll_orders;
-      LinearLayout llOrders = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llOrders = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOrders == null) {
         break missingId;
       }
 
       id = R.id.ll_orders_main_view;
-      LinearLayout llOrdersMainView = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llOrdersMainView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOrdersMainView == null) {
         break missingId;
       }
 
       id = R.id.rv_history_order;
-      RecyclerView rvHistoryOrder = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvHistoryOrder = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHistoryOrder == null) {
         break missingId;
       }
 
       id = R.id.rv_orders;
-      RecyclerView rvOrders = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvOrders = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOrders == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,13 +102,13 @@ public final class FragmentInputCodeBinding implements ViewBinding {
       id = R.id.et_code_one;
       // The view under et_code_one must be a PinEntryEditText. Any other type throws
       // ClassCastException instead of the missing-view error.
-      PinEntryEditText etCodeOne = (PinEntryEditText) ResultUtilsKt.findChildViewById(id, rootView);
+      PinEntryEditText etCodeOne = (PinEntryEditText) ViewBindings.findChildViewById(rootView, id);
       if (etCodeOne == null) {
         break missingId;
       }
 
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -116,43 +116,43 @@ public final class FragmentInputCodeBinding implements ViewBinding {
       ElementTitleViewNewBinding binding_icTitle = ElementTitleViewNewBinding.bind(icTitle);
 
       id = R.id.ll_code;
-      LinearLayout llCode = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCode == null) {
         break missingId;
       }
 
       id = R.id.ll_resend_sms;
-      LinearLayout llResendSms = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llResendSms = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llResendSms == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_counter;
-      TextView tvCounter = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCounter == null) {
         break missingId;
       }
 
       id = R.id.tv_resend_sms;
-      TextView tvResendSms = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvResendSms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResendSms == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_phone;
-      TextView tvTitlePhone = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitlePhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitlePhone == null) {
         break missingId;
       }

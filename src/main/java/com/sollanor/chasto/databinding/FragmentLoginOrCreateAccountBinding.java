@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +103,7 @@ public final class FragmentLoginOrCreateAccountBinding implements ViewBinding {
       id = R.id.btn_create_account;
       // The lookup order here sets which id the error names when more than one view is absent:
       // btn_create_account comes first.
-      AppCompatButton btnCreateAccount = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnCreateAccount = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCreateAccount == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class FragmentLoginOrCreateAccountBinding implements ViewBinding {
       id = R.id.cb_privacy;
       // cb_privacy is cast to LinearLayout. The layout must declare that type under this id, or
       // ClassCastException is thrown.
-      LinearLayout cbPrivacy = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout cbPrivacy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cbPrivacy == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class FragmentLoginOrCreateAccountBinding implements ViewBinding {
       id = R.id.et_login_create_account;
       // The phone field must be a MaskPhoneView. A plain view under this id fails the cast instead
       // of taking the missing-view exit.
-      MaskPhoneView etLoginCreateAccount = (MaskPhoneView) ResultUtilsKt.findChildViewById(id, rootView);
+      MaskPhoneView etLoginCreateAccount = (MaskPhoneView) ViewBindings.findChildViewById(rootView, id);
       if (etLoginCreateAccount == null) {
         break missingId;
       }
 
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -134,31 +134,31 @@ public final class FragmentLoginOrCreateAccountBinding implements ViewBinding {
       ElementTitleViewNewBinding binding_icTitle = ElementTitleViewNewBinding.bind(icTitle);
 
       id = R.id.ll_create_account;
-      LinearLayout llCreateAccount = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llCreateAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCreateAccount == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_country_code;
-      TextView tvCountryCode = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvCountryCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryCode == null) {
         break missingId;
       }
 
       id = R.id.tv_terms_of_use;
-      TextView tvTermsOfUse = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTermsOfUse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTermsOfUse == null) {
         break missingId;
       }
 
       id = R.id.tv_usage_policy;
-      TextView tvUsagePolicy = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvUsagePolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsagePolicy == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,13 +73,13 @@ public final class FragmentNoProductFoundBinding {
     int id;
     missingId: {
       id = R.id.btnSendEmail;
-      AppCompatButton btnSendEmail = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnSendEmail = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSendEmail == null) {
         break missingId;
       }
 
       id = R.id.etBody;
-      EditText etBody = (EditText) ResultUtilsKt.findChildViewById(id, rootView);
+      EditText etBody = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etBody == null) {
         break missingId;
       }
@@ -87,14 +87,14 @@ public final class FragmentNoProductFoundBinding {
       id = R.id.ic_title;
       // The included title is located by its include id and then wrapped in its own binding, whose
       // bind can throw for its own missing views.
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
       ElementTitleViewNewBinding binding_icTitle = ElementTitleViewNewBinding.bind(icTitle);
 
       id = R.id.ivClear;
-      ImageView ivClear = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +81,7 @@ public final class FragmentNotificationsBinding {
       id = R.id.btnSearch;
       // A view that exists under this id but has a different type fails this cast with
       // ClassCastException, not with the missing-view message below.
-      AppCompatButton btnSearch = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnSearch = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
@@ -89,26 +89,26 @@ public final class FragmentNotificationsBinding {
       id = R.id.ic_title;
       // The lookup uses the include tag's id, ic_title, and the nested binding then resolves the
       // views inside it.
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
       ElementTitleViewBasketBinding binding_icTitle = ElementTitleViewBasketBinding.bind(icTitle);
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rvNotifications;
-      RecyclerView rvNotifications = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvNotifications = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvNotifications == null) {
         break missingId;
       }
 
       id = R.id.tv_notification_empty;
-      TextView tvNotificationEmpty = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvNotificationEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationEmpty == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +78,7 @@ public final class FragmentOftenQuestionBinding {
     int id;
     missingId: {
       id = R.id.btnHelp;
-      AppCompatButton btnHelp = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnHelp = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnHelp == null) {
         break missingId;
       }
@@ -86,26 +86,26 @@ public final class FragmentOftenQuestionBinding {
       id = R.id.ic_title;
       // Found by the include's id. The nested binding's bind runs before the remaining lookups, so
       // a view missing inside the include is reported before any later view here.
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
       ElementTitleViewNewBinding binding_icTitle = ElementTitleViewNewBinding.bind(icTitle);
 
       id = R.id.llOnlineHelp;
-      LinearLayout llOnlineHelp = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llOnlineHelp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOnlineHelp == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rvData;
-      RecyclerView rvData = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvData = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvData == null) {
         break missingId;
       }

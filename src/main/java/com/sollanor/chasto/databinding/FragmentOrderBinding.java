@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -271,31 +271,31 @@ public final class FragmentOrderBinding {
       // The ids btnRemoveOrder, btnRepeatOrder and btnStopOrder fill the fields btnRemove,
       // btnRepeat and btnStop; the field names do not follow the ids.
       id = R.id.btnRemoveOrder;
-      AppCompatButton btnRemove = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnRemove = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
       id = R.id.btnRepeatOrder;
-      AppCompatButton btnRepeat = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnRepeat = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRepeat == null) {
         break missingId;
       }
 
       id = R.id.btnStopOrder;
-      AppCompatButton btnStop = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnStop = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnStop == null) {
         break missingId;
       }
 
       id = R.id.btnToSearch;
-      AppCompatButton btnToSearch = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnToSearch = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnToSearch == null) {
         break missingId;
       }
 
       id = R.id.clDeliveryView;
-      ConstraintLayout clDeliveryView = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clDeliveryView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDeliveryView == null) {
         break missingId;
       }
@@ -307,38 +307,38 @@ public final class FragmentOrderBinding {
       // The payment chooser is an include, so it is found by the include's id and then wrapped in
       // ItemDeliveryPriceBinding despite the cl prefix.
       id = R.id.cl_payment_choose;
-      View clPaymentChoose = ResultUtilsKt.findChildViewById(id, rootView);
+      View clPaymentChoose = ViewBindings.findChildViewById(rootView, id);
       if (clPaymentChoose == null) {
         break missingId;
       }
       ItemDeliveryPriceBinding binding_clPaymentChoose = ItemDeliveryPriceBinding.bind(clPaymentChoose);
 
       id = R.id.clPaymentView;
-      ConstraintLayout clPaymentView = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clPaymentView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPaymentView == null) {
         break missingId;
       }
 
       id = R.id.clSheetsView;
-      ConstraintLayout clSheetsView = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clSheetsView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSheetsView == null) {
         break missingId;
       }
 
       id = R.id.clSimilarProduct;
-      ConstraintLayout clSimilarProduct = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clSimilarProduct = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSimilarProduct == null) {
         break missingId;
       }
 
       id = R.id.clStatus;
-      ConstraintLayout clStatus = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clStatus == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout4;
-      ConstraintLayout constraintLayout4 = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout4 == null) {
         break missingId;
       }
@@ -346,7 +346,7 @@ public final class FragmentOrderBinding {
       // This include and ic_payment_detail_title both bind with ItemTitleWithImageBinding. Each is
       // found by its own include id, so their inner views stay separate.
       id = R.id.ic_delivery_detail_title;
-      View icDeliveryDetailTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icDeliveryDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (icDeliveryDetailTitle == null) {
         break missingId;
       }
@@ -355,14 +355,14 @@ public final class FragmentOrderBinding {
       // ic_line and ic_line_similar both use LineElementBinding. Only the include id tells them
       // apart.
       id = R.id.ic_line;
-      View icLine = ResultUtilsKt.findChildViewById(id, rootView);
+      View icLine = ViewBindings.findChildViewById(rootView, id);
       if (icLine == null) {
         break missingId;
       }
       LineElementBinding binding_icLine = LineElementBinding.bind(icLine);
 
       id = R.id.ic_line_similar;
-      View icLineSimilar = ResultUtilsKt.findChildViewById(id, rootView);
+      View icLineSimilar = ViewBindings.findChildViewById(rootView, id);
       if (icLineSimilar == null) {
         break missingId;
       }
@@ -371,101 +371,101 @@ public final class FragmentOrderBinding {
       // The nested bind runs straight after the null check, so a view missing inside this include
       // throws from ElementTitleViewWithCountNewGrayBinding before later lookups here run.
       id = R.id.ic_mini;
-      View icMini = ResultUtilsKt.findChildViewById(id, rootView);
+      View icMini = ViewBindings.findChildViewById(rootView, id);
       if (icMini == null) {
         break missingId;
       }
       ElementTitleViewWithCountNewGrayBinding binding_icMini = ElementTitleViewWithCountNewGrayBinding.bind(icMini);
 
       id = R.id.ic_payment_detail_title;
-      View icPaymentDetailTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icPaymentDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (icPaymentDetailTitle == null) {
         break missingId;
       }
       ItemTitleWithImageBinding binding_icPaymentDetailTitle = ItemTitleWithImageBinding.bind(icPaymentDetailTitle);
 
       id = R.id.ic_product;
-      View icProduct = ResultUtilsKt.findChildViewById(id, rootView);
+      View icProduct = ViewBindings.findChildViewById(rootView, id);
       if (icProduct == null) {
         break missingId;
       }
       ItemBasketProductDetailBinding binding_icProduct = ItemBasketProductDetailBinding.bind(icProduct);
 
       id = R.id.ic_title_similar;
-      View icTitleSimilar = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitleSimilar = ViewBindings.findChildViewById(rootView, id);
       if (icTitleSimilar == null) {
         break missingId;
       }
       ItemTitleBinding binding_icTitleSimilar = ItemTitleBinding.bind(icTitleSimilar);
 
       id = R.id.ivIconAgency;
-      ImageView ivIconAgency = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIconAgency = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconAgency == null) {
         break missingId;
       }
 
       id = R.id.ivIconAgencyTtn;
-      ImageView ivIconAgencyTtn = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIconAgencyTtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconAgencyTtn == null) {
         break missingId;
       }
 
       id = R.id.ivIconExpand;
-      ImageView ivIconExpand = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIconExpand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconExpand == null) {
         break missingId;
       }
 
       id = R.id.ivStatus;
-      ImageView ivStatus = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ResultUtilsKt.findChildViewById(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.llAgencyName;
-      LinearLayout llAgencyName = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llAgencyName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAgencyName == null) {
         break missingId;
       }
 
       id = R.id.llBtnDetail;
-      LinearLayout llBtnDetail = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llBtnDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBtnDetail == null) {
         break missingId;
       }
 
       id = R.id.llCancelReason;
-      LinearLayout llCancelReason = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llCancelReason = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCancelReason == null) {
         break missingId;
       }
 
       id = R.id.llDescription;
-      LinearLayout llDescription = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llDescription = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDescription == null) {
         break missingId;
       }
 
       id = R.id.llTtn;
-      LinearLayout llTtn = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llTtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTtn == null) {
         break missingId;
       }
 
       id = R.id.llTtnInfo;
-      LinearLayout llTtnInfo = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llTtnInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTtnInfo == null) {
         break missingId;
       }
 
       id = R.id.nestedScroll;
-      NestedScrollView nestedScroll = (NestedScrollView) ResultUtilsKt.findChildViewById(id, rootView);
+      NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
@@ -473,74 +473,74 @@ public final class FragmentOrderBinding {
       // profileChoose is an include found by its id and bound as ItemDeliveryProfileBinding, so
       // profileChoose holds a binding rather than a view.
       id = R.id.profileChoose;
-      View profileChoose = ResultUtilsKt.findChildViewById(id, rootView);
+      View profileChoose = ViewBindings.findChildViewById(rootView, id);
       if (profileChoose == null) {
         break missingId;
       }
       ItemDeliveryProfileBinding binding_profileChoose = ItemDeliveryProfileBinding.bind(profileChoose);
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rvSimilarProduct;
-      RecyclerView rvSimilarProduct = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvSimilarProduct = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSimilarProduct == null) {
         break missingId;
       }
 
       id = R.id.rvStatus;
-      RecyclerView rvStatus = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvStatus = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvAgencyTitle;
-      TextView tvAgencyTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvAgencyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgencyTitle == null) {
         break missingId;
       }
 
       id = R.id.tvBtnRoute;
-      TextView tvBtnRoute = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvBtnRoute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtnRoute == null) {
         break missingId;
       }
 
       id = R.id.tvCancelReason;
-      TextView tvCancelReason = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvCancelReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelReason == null) {
         break missingId;
       }
 
       id = R.id.tvCostDelivery;
-      TextView tvCostDelivery = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvCostDelivery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCostDelivery == null) {
         break missingId;
       }
 
       id = R.id.tvDetail;
-      TextView tvDetail = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvTtn;
-      TextView tvTtn = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTtn == null) {
         break missingId;
       }
 
       id = R.id.tvTtnTitle;
-      TextView tvTtnTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTtnTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTtnTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +93,7 @@ public final class FragmentOrderConfirmAfterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSearch;
-      AppCompatButton btnSearch = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnSearch = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class FragmentOrderConfirmAfterBinding implements ViewBinding {
       NestedScrollView clMainOrder = (NestedScrollView) rootView;
 
       id = R.id.ivBackground;
-      ImageView ivBackground = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.rvOrders;
-      RecyclerView rvOrders = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvOrders = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOrders == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionView;
-      TextView tvDescriptionView = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDescriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionView == null) {
         break missingId;
       }
 
       id = R.id.tvFirstTitle;
-      TextView tvFirstTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvFirstTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirstTitle == null) {
         break missingId;
       }

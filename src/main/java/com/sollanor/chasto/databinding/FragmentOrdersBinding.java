@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +84,7 @@ public final class FragmentOrdersBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ic_menu;
-      View icMenu = ResultUtilsKt.findChildViewById(id, rootView);
+      View icMenu = ViewBindings.findChildViewById(rootView, id);
       if (icMenu == null) {
         break missingId;
       }
@@ -93,26 +93,26 @@ public final class FragmentOrdersBinding implements ViewBinding {
       ViewBottomMenuBinding binding_icMenu = ViewBottomMenuBinding.bind(icMenu);
 
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
       ElementTitleViewNewBinding binding_icTitle = ElementTitleViewNewBinding.bind(icTitle);
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rvOrders;
-      RecyclerView rvOrders = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvOrders = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOrders == null) {
         break missingId;
       }
 
       id = R.id.tvNoActiveOrders;
-      TextView tvNoActiveOrders = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvNoActiveOrders = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoActiveOrders == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,13 +87,13 @@ public final class FragmentPersonalInformationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnConfirm;
-      AppCompatButton btnConfirm = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnConfirm = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.ic_nickName;
-      View icNickName = ResultUtilsKt.findChildViewById(id, rootView);
+      View icNickName = ViewBindings.findChildViewById(rootView, id);
       if (icNickName == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class FragmentPersonalInformationBinding implements ViewBinding {
       ElementInputFieldBinding binding_icNickName = ElementInputFieldBinding.bind(icNickName);
 
       id = R.id.ic_phone;
-      View icPhone = ResultUtilsKt.findChildViewById(id, rootView);
+      View icPhone = ViewBindings.findChildViewById(rootView, id);
       if (icPhone == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class FragmentPersonalInformationBinding implements ViewBinding {
       ElementInputPhoneBinding binding_icPhone = ElementInputPhoneBinding.bind(icPhone);
 
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class FragmentPersonalInformationBinding implements ViewBinding {
       // A view found under this id but of another type fails the cast with ClassCastException, not
       // the missing-view error.
       id = R.id.profile_image;
-      ImageView profileImage = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }

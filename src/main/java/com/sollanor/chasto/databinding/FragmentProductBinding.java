@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,25 +144,25 @@ public final class FragmentProductBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clCharacteristic;
-      ConstraintLayout clCharacteristic = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clCharacteristic = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCharacteristic == null) {
         break missingId;
       }
 
       id = R.id.clMenu;
-      ConstraintLayout clMenu = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clMenu = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMenu == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout4;
-      LinearLayout constraintLayout4 = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout constraintLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout4 == null) {
         break missingId;
       }
 
       id = R.id.ibShare;
-      ImageButton ibShare = (ImageButton) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageButton ibShare = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibShare == null) {
         break missingId;
       }
@@ -170,14 +170,14 @@ public final class FragmentProductBinding implements ViewBinding {
       // Each included layout is found as a plain View and then bound. Its own bind can throw for a
       // missing inner view, and that message names the inner id rather than this one.
       id = R.id.ic_product_bottom;
-      View icProductBottom = ResultUtilsKt.findChildViewById(id, rootView);
+      View icProductBottom = ViewBindings.findChildViewById(rootView, id);
       if (icProductBottom == null) {
         break missingId;
       }
       ElementProductBottomBinding binding_icProductBottom = ElementProductBottomBinding.bind(icProductBottom);
 
       id = R.id.ic_similar_product_title;
-      View icSimilarProductTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icSimilarProductTitle = ViewBindings.findChildViewById(rootView, id);
       if (icSimilarProductTitle == null) {
         break missingId;
       }
@@ -186,7 +186,7 @@ public final class FragmentProductBinding implements ViewBinding {
       ItemHistoryProductTitleNewBinding binding_icSimilarProductTitle = ItemHistoryProductTitleNewBinding.bind(icSimilarProductTitle);
 
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -195,14 +195,14 @@ public final class FragmentProductBinding implements ViewBinding {
       id = R.id.indicator;
       // IndecatorViewPager is an app view type. A view under this id of any other class fails the
       // cast with ClassCastException.
-      IndecatorViewPager indicator = (IndecatorViewPager) ResultUtilsKt.findChildViewById(id, rootView);
+      IndecatorViewPager indicator = (IndecatorViewPager) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.ivProduct;
       // The view under ivProduct must be a ViewPager or a subclass of it, or the cast fails.
-      ViewPager ivProduct = (ViewPager) ResultUtilsKt.findChildViewById(id, rootView);
+      ViewPager ivProduct = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
@@ -210,37 +210,37 @@ public final class FragmentProductBinding implements ViewBinding {
       id = R.id.nestedScrollView;
       // This lookup searches below rootView for a separate scroll container. The root itself is
       // never used for this field.
-      NestedScrollView nestedScrollView = (NestedScrollView) ResultUtilsKt.findChildViewById(id, rootView);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.rvCharacteristics;
-      RecyclerView rvCharacteristics = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvCharacteristics = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCharacteristics == null) {
         break missingId;
       }
 
       id = R.id.rv_similar_products;
-      RecyclerView rvSimilarProducts = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvSimilarProducts = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSimilarProducts == null) {
         break missingId;
       }
 
       id = R.id.tvListEmpty;
-      TextView tvListEmpty = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvListEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvListEmpty == null) {
         break missingId;
       }
 
       id = R.id.tvProductIsNotActive;
-      TextView tvProductIsNotActive = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvProductIsNotActive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductIsNotActive == null) {
         break missingId;
       }
 
       id = R.id.tvTitleProduct;
-      TextView tvTitleProduct = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitleProduct = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleProduct == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,32 +152,32 @@ public final class FragmentProductListBinding implements ViewBinding {
       // Many ids here are int literals instead of R.id names. They are used exactly like the named
       // ones, and each must match a view of the cast type in this layout, or bind fails.
       id = 2131361931;
-      AppCompatButton btnClearFilters = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnClearFilters = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClearFilters == null) {
         break missingId;
       }
 
       id = 2131361941;
       // btnFilter is a LinearLayout, not a button. The cast requires that type under this id.
-      LinearLayout btnFilter = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout btnFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) {
         break missingId;
       }
 
       id = 2131361958;
-      AppCompatButton btnToSearch = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnToSearch = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnToSearch == null) {
         break missingId;
       }
 
       id = 2131362075;
-      ConstraintLayout clAction = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clAction = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAction == null) {
         break missingId;
       }
 
       id = R.id.ic_menu;
-      View icMenu = ResultUtilsKt.findChildViewById(id, rootView);
+      View icMenu = ViewBindings.findChildViewById(rootView, id);
       if (icMenu == null) {
         break missingId;
       }
@@ -186,7 +186,7 @@ public final class FragmentProductListBinding implements ViewBinding {
       ViewBottomMenuBinding binding_icMenu = ViewBottomMenuBinding.bind(icMenu);
 
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -195,73 +195,73 @@ public final class FragmentProductListBinding implements ViewBinding {
       ElementTitleViewWithCountNewBinding binding_icTitle = ElementTitleViewWithCountNewBinding.bind(icTitle);
 
       id = 2131362306;
-      TextView ivBadge = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView ivBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivBadge == null) {
         break missingId;
       }
 
       id = 2131362372;
-      LinearLayout llEmpty = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = 2131362374;
-      LinearLayout llFilterCounter = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llFilterCounter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFilterCounter == null) {
         break missingId;
       }
 
       id = 2131362375;
-      LinearLayout llFiltersEmpty = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llFiltersEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFiltersEmpty == null) {
         break missingId;
       }
 
       id = 2131362393;
-      LinearLayout llSort = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llSort = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSort == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362580;
-      RecyclerView rvProductsList = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvProductsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvProductsList == null) {
         break missingId;
       }
 
       id = 2131362722;
-      ConstraintLayout title = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout title = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131362771;
-      TextView tvEmpty = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = 2131362776;
-      TextView tvFiltersEmpty = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvFiltersEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFiltersEmpty == null) {
         break missingId;
       }
 
       id = 2131362808;
-      TextView tvResultCount = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvResultCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultCount == null) {
         break missingId;
       }
 
       id = 2131362815;
-      TextView tvSort = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvSort = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSort == null) {
         break missingId;
       }

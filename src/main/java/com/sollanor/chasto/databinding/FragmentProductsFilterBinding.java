@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,13 +96,13 @@ public final class FragmentProductsFilterBinding implements ViewBinding {
     // exactly that view for the message below.
     missingId: {
       id = R.id.btnConfirmFacetFilter;
-      AppCompatButton btnConfirmFacetFilter = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnConfirmFacetFilter = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmFacetFilter == null) {
         break missingId;
       }
 
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -111,31 +111,31 @@ public final class FragmentProductsFilterBinding implements ViewBinding {
       ElementTitleViewFilterBinding binding_icTitle = ElementTitleViewFilterBinding.bind(icTitle);
 
       id = R.id.llFacets;
-      LinearLayout llFacets = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llFacets = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFacets == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rvStringFacets;
-      RecyclerView rvStringFacets = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvStringFacets = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvStringFacets == null) {
         break missingId;
       }
 
       id = R.id.scrollView2;
-      NestedScrollView scrollView2 = (NestedScrollView) ResultUtilsKt.findChildViewById(id, rootView);
+      NestedScrollView scrollView2 = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView2 == null) {
         break missingId;
       }
 
       id = R.id.tvEmpty;
-      TextView tvEmpty = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,13 +109,13 @@ public final class FragmentProductsFilterChildBinding implements ViewBinding {
     // even if later ones are missing too.
     missingId: {
       id = R.id.btnConfirmFacetFilter;
-      AppCompatButton btnConfirmFacetFilter = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnConfirmFacetFilter = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmFacetFilter == null) {
         break missingId;
       }
 
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -124,13 +124,13 @@ public final class FragmentProductsFilterChildBinding implements ViewBinding {
       ElementTitleViewFilterBinding binding_icTitle = ElementTitleViewFilterBinding.bind(icTitle);
 
       id = R.id.linearLayout6;
-      LinearLayout linearLayout6 = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
       id = R.id.llEmpty;
-      LinearLayout llEmpty = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
@@ -138,37 +138,37 @@ public final class FragmentProductsFilterChildBinding implements ViewBinding {
       id = R.id.llFacets;
       // The cast expects a ConstraintLayout here. If the layout declares another type under this
       // id, it throws ClassCastException rather than breaking out.
-      ConstraintLayout llFacets = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout llFacets = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFacets == null) {
         break missingId;
       }
 
       id = R.id.llSearchFilter;
-      ConstraintLayout llSearchFilter = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout llSearchFilter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSearchFilter == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rvStringFacets;
-      RecyclerView rvStringFacets = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvStringFacets = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvStringFacets == null) {
         break missingId;
       }
 
       id = R.id.scrollView2;
-      NestedScrollView scrollView2 = (NestedScrollView) ResultUtilsKt.findChildViewById(id, rootView);
+      NestedScrollView scrollView2 = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView2 == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      View searchView = ResultUtilsKt.findChildViewById(id, rootView);
+      View searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

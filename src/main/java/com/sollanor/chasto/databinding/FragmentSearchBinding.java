@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,40 +92,40 @@ public final class FragmentSearchBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.clMenu;
-      ConstraintLayout clMenu = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clMenu = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMenu == null) {
         break missingId;
       }
 
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
       ElementTitleViewNewBinding binding_icTitle = ElementTitleViewNewBinding.bind(icTitle);
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rvSearchList;
-      RecyclerView rvSearchList = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvSearchList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearchList == null) {
         break missingId;
       }
 
       id = R.id.searchView;
       // It is looked up without a cast, and its type is left to ItemSearchBinding.bind.
-      View searchView = ResultUtilsKt.findChildViewById(id, rootView);
+      View searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
       ItemSearchBinding binding_searchView = ItemSearchBinding.bind(searchView);
 
       id = R.id.tvEmpty;
-      TextView tvEmpty = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
@@ -133,7 +133,7 @@ public final class FragmentSearchBinding implements ViewBinding {
       id = R.id.tvSearchEmpty;
       // The cast must match the type declared in fragment_search. A mismatch throws
       // ClassCastException instead of returning null.
-      LinearLayout tvSearchEmpty = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout tvSearchEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchEmpty == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,20 +71,20 @@ public final class FragmentShoppingListsBinding implements ViewBinding {
     // other lookup ran.
     missingId: {
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
       ElementTitleViewWithCountNewNewBinding binding_icTitle = ElementTitleViewWithCountNewNewBinding.bind(icTitle);
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ResultUtilsKt.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rvShoppingList;
-      RecyclerView rvShoppingList = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvShoppingList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvShoppingList == null) {
         break missingId;
       }

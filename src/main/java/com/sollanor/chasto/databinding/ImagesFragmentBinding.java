@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +77,7 @@ public final class ImagesFragmentBinding implements ViewBinding {
     // the exception message.
     missingId: {
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -86,20 +86,20 @@ public final class ImagesFragmentBinding implements ViewBinding {
       id = R.id.indicator;
       // If the layout declares another type under this id, this fails with ClassCastException, not
       // with the missing-view exception.
-      IndecatorViewPager indicator = (IndecatorViewPager) ResultUtilsKt.findChildViewById(id, rootView);
+      IndecatorViewPager indicator = (IndecatorViewPager) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.ivProduct;
       // The cast follows the type declared in the layout, which here is a ViewPager.
-      ViewPager ivProduct = (ViewPager) ResultUtilsKt.findChildViewById(id, rootView);
+      ViewPager ivProduct = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
       id = R.id.rvImagesCarusel;
-      RecyclerView rvImagesCarusel = (RecyclerView) ResultUtilsKt.findChildViewById(id, rootView);
+      RecyclerView rvImagesCarusel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvImagesCarusel == null) {
         break missingId;
       }

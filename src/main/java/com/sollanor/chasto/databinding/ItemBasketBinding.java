@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -196,97 +196,97 @@ public final class ItemBasketBinding {
     int id;
     missingId: {
       id = R.id.btnConfirm;
-      AppCompatButton btnConfirm = (AppCompatButton) ResultUtilsKt.findChildView(id, rootView);
+      AppCompatButton btnConfirm = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.clCancelReason;
-      ConstraintLayout clCancelReason = (ConstraintLayout) ResultUtilsKt.findChildView(id, rootView);
+      ConstraintLayout clCancelReason = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCancelReason == null) {
         break missingId;
       }
 
       id = R.id.clConfirm;
-      ConstraintLayout clConfirm = (ConstraintLayout) ResultUtilsKt.findChildView(id, rootView);
+      ConstraintLayout clConfirm = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clConfirm == null) {
         break missingId;
       }
 
       id = R.id.clOrderItem;
-      ConstraintLayout clOrderItem = (ConstraintLayout) ResultUtilsKt.findChildView(id, rootView);
+      ConstraintLayout clOrderItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOrderItem == null) {
         break missingId;
       }
 
       id = R.id.clPriceDelivery;
-      ConstraintLayout clPriceDelivery = (ConstraintLayout) ResultUtilsKt.findChildView(id, rootView);
+      ConstraintLayout clPriceDelivery = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPriceDelivery == null) {
         break missingId;
       }
 
       id = R.id.colorIndicator;
-      View colorIndicator = ResultUtilsKt.findChildView(id, rootView);
+      View colorIndicator = ViewBindings.findChildViewById(rootView, id);
       if (colorIndicator == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ResultUtilsKt.findChildView(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.flRemove;
-      FrameLayout flRemove = (FrameLayout) ResultUtilsKt.findChildView(id, rootView);
+      FrameLayout flRemove = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flRemove == null) {
         break missingId;
       }
 
       id = R.id.ivDot;
-      ImageView ivDot = (ImageView) ResultUtilsKt.findChildView(id, rootView);
+      ImageView ivDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDot == null) {
         break missingId;
       }
 
       id = R.id.ivDotSecond;
-      ImageView ivDotSecond = (ImageView) ResultUtilsKt.findChildView(id, rootView);
+      ImageView ivDotSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDotSecond == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) ResultUtilsKt.findChildView(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivNotValidAlert;
-      ImageView ivNotValidAlert = (ImageView) ResultUtilsKt.findChildView(id, rootView);
+      ImageView ivNotValidAlert = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNotValidAlert == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ResultUtilsKt.findChildView(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.lineSecond;
-      View lineSecond = ResultUtilsKt.findChildView(id, rootView);
+      View lineSecond = ViewBindings.findChildViewById(rootView, id);
       if (lineSecond == null) {
         break missingId;
       }
 
       id = R.id.llAll;
-      LinearLayout llAll = (LinearLayout) ResultUtilsKt.findChildView(id, rootView);
+      LinearLayout llAll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAll == null) {
         break missingId;
       }
 
       id = R.id.llSellerStatus;
-      ConstraintLayout llSellerStatus = (ConstraintLayout) ResultUtilsKt.findChildView(id, rootView);
+      ConstraintLayout llSellerStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSellerStatus == null) {
         break missingId;
       }
@@ -296,55 +296,55 @@ public final class ItemBasketBinding {
       SwipeRevealLayout swipeLayout = (SwipeRevealLayout) rootView;
 
       id = R.id.tvAll;
-      TextView tvAll = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       id = R.id.tvCancelReason;
-      TextView tvCancelReason = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvCancelReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelReason == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      TextView tvCount = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvShop;
-      TextView tvShop = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvShop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShop == null) {
         break missingId;
       }
 
       id = R.id.tvShopSecond;
-      TextView tvShopSecond = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvShopSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShopSecond == null) {
         break missingId;
       }
 
       id = R.id.tvStatusNf;
-      TextView tvStatusNf = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvStatusNf = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatusNf == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

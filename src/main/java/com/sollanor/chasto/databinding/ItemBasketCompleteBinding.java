@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,49 +108,49 @@ public final class ItemBasketCompleteBinding {
       ConstraintLayout clOrderItem = (ConstraintLayout) rootView;
 
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) ResultUtilsKt.findChildView(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      TextView tvAmount = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvQuantity;
-      TextView tvQuantity = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleAmount;
-      TextView tvTitleAmount = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvTitleAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleAmount == null) {
         break missingId;
       }
 
       id = R.id.tvTitlePrice;
-      TextView tvTitlePrice = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvTitlePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitlePrice == null) {
         break missingId;
       }
 
       id = R.id.tvTitleQuantity;
-      TextView tvTitleQuantity = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvTitleQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleQuantity == null) {
         break missingId;
       }

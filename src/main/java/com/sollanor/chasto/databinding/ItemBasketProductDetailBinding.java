@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +113,7 @@ public final class ItemBasketProductDetailBinding {
     int id;
     missingId: {
       id = R.id.clInfo;
-      ConstraintLayout clInfo = (ConstraintLayout) ResultUtilsKt.findChildView(id, rootView);
+      ConstraintLayout clInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clInfo == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class ItemBasketProductDetailBinding {
 
       id = R.id.divider;
       // The divider is taken as a plain View because only the nested binding uses it.
-      View divider = ResultUtilsKt.findChildView(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -132,43 +132,43 @@ public final class ItemBasketProductDetailBinding {
       LineElementBinding binding_divider = LineElementBinding.bind(divider);
 
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) ResultUtilsKt.findChildView(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.llDescription;
-      LinearLayout llDescription = (LinearLayout) ResultUtilsKt.findChildView(id, rootView);
+      LinearLayout llDescription = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDescription == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      TextView tvAmount = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tvQuantity;
-      TextView tvQuantity = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleAmount;
-      TextView tvTitleAmount = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvTitleAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleAmount == null) {
         break missingId;
       }
 
       id = R.id.tvTitleQuantity;
-      TextView tvTitleQuantity = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvTitleQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleQuantity == null) {
         break missingId;
       }

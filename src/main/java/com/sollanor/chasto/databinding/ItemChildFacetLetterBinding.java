@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +63,7 @@ public final class ItemChildFacetLetterBinding {
     int id;
     missingId: {
       id = R.id.tvLetter;
-      TextView tvLetter = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvLetter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLetter == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,13 +82,13 @@ public final class ItemChildStringFilterBinding {
     int id;
     missingId: {
       id = R.id.cbChild;
-      AppCompatCheckBox cbChild = (AppCompatCheckBox) ResultUtilsKt.findChildView(id, rootView);
+      AppCompatCheckBox cbChild = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbChild == null) {
         break missingId;
       }
 
       id = R.id.lineElement;
-      View lineElement = ResultUtilsKt.findChildView(id, rootView);
+      View lineElement = ViewBindings.findChildViewById(rootView, id);
       if (lineElement == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class ItemChildStringFilterBinding {
       LineElementBinding binding_lineElement = LineElementBinding.bind(lineElement);
 
       id = R.id.tvCount;
-      TextView tvCount = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ResultUtilsKt.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,43 +126,43 @@ public final class ItemDeliveryBinding implements ViewBinding {
     // both absent, only ccDelivery's resource name reaches the exception message.
     missingId: {
       id = R.id.ccDelivery;
-      ConstraintLayout ccDelivery = ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout ccDelivery = ViewBindings.findChildViewById(rootView, id);
       if (ccDelivery == null) {
         break missingId;
       }
 
       id = R.id.flEdit;
-      FrameLayout flEdit = ResultUtilsKt.findChildViewById(id, rootView);
+      FrameLayout flEdit = ViewBindings.findChildViewById(rootView, id);
       if (flEdit == null) {
         break missingId;
       }
 
       id = R.id.flRemove;
-      FrameLayout flRemove = ResultUtilsKt.findChildViewById(id, rootView);
+      FrameLayout flRemove = ViewBindings.findChildViewById(rootView, id);
       if (flRemove == null) {
         break missingId;
       }
 
       id = R.id.ibUpdateProfile;
-      ImageButton ibUpdateProfile = ResultUtilsKt.findChildViewById(id, rootView);
+      ImageButton ibUpdateProfile = ViewBindings.findChildViewById(rootView, id);
       if (ibUpdateProfile == null) {
         break missingId;
       }
 
       id = R.id.ivDot;
-      ImageView ivDot = ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivDot = ViewBindings.findChildViewById(rootView, id);
       if (ivDot == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ResultUtilsKt.findChildViewById(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -172,13 +172,13 @@ public final class ItemDeliveryBinding implements ViewBinding {
       LineElementBinding binding_line = LineElementBinding.bind(line);
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.llUpdate;
-      LinearLayout llUpdate = ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llUpdate = ViewBindings.findChildViewById(rootView, id);
       if (llUpdate == null) {
         break missingId;
       }
@@ -189,25 +189,25 @@ public final class ItemDeliveryBinding implements ViewBinding {
       SwipeRevealLayout swipeLayout = (SwipeRevealLayout) rootView;
 
       id = R.id.tvDepartmentName;
-      TextView tvDepartmentName = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDepartmentName = ViewBindings.findChildViewById(rootView, id);
       if (tvDepartmentName == null) {
         break missingId;
       }
 
       id = R.id.tvFio;
-      TextView tvFio = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvFio = ViewBindings.findChildViewById(rootView, id);
       if (tvFio == null) {
         break missingId;
       }
 
       id = R.id.tvLetter;
-      TextView tvLetter = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvLetter = ViewBindings.findChildViewById(rootView, id);
       if (tvLetter == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,13 +66,13 @@ public final class ItemDeliveryChooseBinding implements ViewBinding {
     // Checks stop at the first missing view, and its id is the one named in the exception.
     missingId: {
       id = R.id.ivImg;
-      ImageView ivImg = ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
       id = R.id.lineElement;
-      View lineElement = ResultUtilsKt.findChildViewById(id, rootView);
+      View lineElement = ViewBindings.findChildViewById(rootView, id);
       if (lineElement == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class ItemDeliveryChooseBinding implements ViewBinding {
       LineElementBinding binding_lineElement = LineElementBinding.bind(lineElement);
 
       id = R.id.tvTitle;
-      TextView tvTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,25 +74,25 @@ public final class ItemDeliveryPriceBinding implements ViewBinding {
     // the one reported.
     missingId: {
       id = R.id.tvAgency;
-      TextView tvAgency = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvAgency = ViewBindings.findChildViewById(rootView, id);
       if (tvAgency == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentType;
-      TextView tvPaymentType = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvPaymentType = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentType == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,43 +92,43 @@ public final class ItemDeliveryProfileBinding implements ViewBinding {
     // missing view's id. getResourceName turns it into the name used in the message.
     missingId: {
       id = R.id.ibUpdateProfile;
-      ImageButton ibUpdateProfile = ResultUtilsKt.findChildViewById(id, rootView);
+      ImageButton ibUpdateProfile = ViewBindings.findChildViewById(rootView, id);
       if (ibUpdateProfile == null) {
         break missingId;
       }
 
       id = R.id.ivDot;
-      ImageView ivDot = ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivDot = ViewBindings.findChildViewById(rootView, id);
       if (ivDot == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.tvDepartmentName;
-      TextView tvDepartmentName = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDepartmentName = ViewBindings.findChildViewById(rootView, id);
       if (tvDepartmentName == null) {
         break missingId;
       }
 
       id = R.id.tvFio;
-      TextView tvFio = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvFio = ViewBindings.findChildViewById(rootView, id);
       if (tvFio == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

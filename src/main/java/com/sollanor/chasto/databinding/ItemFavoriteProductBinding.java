@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,13 +83,13 @@ public final class ItemFavoriteProductBinding implements ViewBinding {
       ConstraintLayout clTitle = (ConstraintLayout) rootView;
 
       id = R.id.ivRight;
-      ImageView ivRight = ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ResultUtilsKt.findChildViewById(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class ItemFavoriteProductBinding implements ViewBinding {
       LineElementBinding binding_line = LineElementBinding.bind(line);
 
       id = R.id.tvCategory;
-      TextView tvCategory = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
       id = R.id.tvProductCount;
-      TextView tvProductCount = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvProductCount = ViewBindings.findChildViewById(rootView, id);
       if (tvProductCount == null) {
         break missingId;
       }

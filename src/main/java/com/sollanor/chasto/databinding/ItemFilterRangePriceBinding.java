@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +90,7 @@ public final class ItemFilterRangePriceBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null result, and only that id appears in the exception message.
       id = R.id.divider;
-      View divider = ResultUtilsKt.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class ItemFilterRangePriceBinding implements ViewBinding {
       LineElementBinding binding_divider = LineElementBinding.bind(divider);
 
       id = R.id.etMaxPrice;
-      EditText etMaxPrice = ResultUtilsKt.findChildViewById(id, rootView);
+      EditText etMaxPrice = ViewBindings.findChildViewById(rootView, id);
       if (etMaxPrice == null) {
         break missingId;
       }
 
       id = R.id.etMinPrice;
-      EditText etMinPrice = ResultUtilsKt.findChildViewById(id, rootView);
+      EditText etMinPrice = ViewBindings.findChildViewById(rootView, id);
       if (etMinPrice == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class ItemFilterRangePriceBinding implements ViewBinding {
       // The resource id is ic_title while the field is icTitle. Renaming the id in the layout
       // without changing this reference breaks compilation.
       id = R.id.ic_title;
-      View icTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      View icTitle = ViewBindings.findChildViewById(rootView, id);
       if (icTitle == null) {
         break missingId;
       }
@@ -122,19 +122,19 @@ public final class ItemFilterRangePriceBinding implements ViewBinding {
       ItemMainFilterBinding binding_icTitle = ItemMainFilterBinding.bind(icTitle);
 
       id = R.id.llMaxPrice;
-      LinearLayout llMaxPrice = ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llMaxPrice = ViewBindings.findChildViewById(rootView, id);
       if (llMaxPrice == null) {
         break missingId;
       }
 
       id = R.id.llMinPrice;
-      LinearLayout llMinPrice = ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llMinPrice = ViewBindings.findChildViewById(rootView, id);
       if (llMinPrice == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      RangeSlider seekBar = ResultUtilsKt.findChildViewById(id, rootView);
+      RangeSlider seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }

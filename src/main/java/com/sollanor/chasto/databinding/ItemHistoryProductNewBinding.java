@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,25 +76,25 @@ public final class ItemHistoryProductNewBinding implements ViewBinding {
     // leaves id set to the failed lookup.
     missingId: {
       id = R.id.ivProduct;
-      ImageView ivProduct = ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
       id = R.id.ivTrash;
-      ImageView ivTrash = ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivTrash = ViewBindings.findChildViewById(rootView, id);
       if (ivTrash == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class ItemHistoryProductTitleNewBinding implements ViewBinding {
     int id;
     // id is assigned inside the call so it holds the looked-up id when the null check below builds
     // the message.
-    TextView tvTitle = ResultUtilsKt.findChildViewById(id = R.id.tvTitle, rootView);
+    TextView tvTitle = ViewBindings.findChildViewById(rootView, id = R.id.tvTitle);
     if (tvTitle == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

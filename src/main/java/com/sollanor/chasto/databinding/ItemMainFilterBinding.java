@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import common.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,14 +75,14 @@ public final class ItemMainFilterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_arrow_right;
-      ImageView ivArrowRight = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowRight == null) {
         break missingId;
       }
 
       id = R.id.line;
       // Fetched untyped because only its presence is checked here.
-      View line = ResultUtilsKt.findChildViewById(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class ItemMainFilterBinding implements ViewBinding {
       LineElementBinding binding_line = LineElementBinding.bind(line);
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_value;
-      TextView tvValue = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import common.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,20 +77,20 @@ public final class ItemMenuBinding implements ViewBinding {
       ConstraintLayout clItem = (ConstraintLayout) rootView;
 
       id = R.id.iv_icon_end;
-      ImageView ivIconEnd = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIconEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconEnd == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ResultUtilsKt.findChildViewById(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
       LineElementBinding binding_line = LineElementBinding.bind(line);
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import common.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,44 +91,44 @@ public final class ItemMultiOrdersBinding implements ViewBinding {
       id = R.id.btn_open_site;
       // The cast relies on the layout. A view of another type under this ID throws
       // ClassCastException, not the missing-view exception.
-      AppCompatButton btnOpenSite = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnOpenSite = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOpenSite == null) {
         break missingId;
       }
 
       id = R.id.cl_price;
-      ConstraintLayout clPrice = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clPrice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPrice == null) {
         break missingId;
       }
 
       id = R.id.iv_not_valid_alert;
-      ImageView ivNotValidAlert = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivNotValidAlert = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNotValidAlert == null) {
         break missingId;
       }
 
       id = R.id.line;
       // Not cast, so any view type under this ID is accepted.
-      View line = ResultUtilsKt.findChildViewById(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_final_amount;
-      TextView tvFinalAmount = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvFinalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinalAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_order_quantity;
-      TextView tvOrderQuantity = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvOrderQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderQuantity == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import common.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,37 +87,37 @@ public final class ItemMultiOrdersChooseBinding implements ViewBinding {
       id = R.id.cl_price;
       // A non-LinearLayout under cl_price throws ClassCastException here instead of the
       // missing-view exception.
-      LinearLayout clPrice = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout clPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPrice == null) {
         break missingId;
       }
 
       id = R.id.iv_dot;
-      ImageView ivDot = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDot == null) {
         break missingId;
       }
 
       id = R.id.iv_dot_choose;
-      ImageView ivDotChoose = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivDotChoose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDotChoose == null) {
         break missingId;
       }
 
       id = R.id.tv_arrival;
-      TextView tvArrival = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvArrival = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArrival == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_final_amount;
-      TextView tvFinalAmount = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvFinalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinalAmount == null) {
         break missingId;
       }

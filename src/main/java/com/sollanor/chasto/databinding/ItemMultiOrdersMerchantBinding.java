@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import common.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +69,7 @@ public final class ItemMultiOrdersMerchantBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_confirm;
-      AppCompatButton btnConfirm = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnConfirm = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ItemMultiOrdersMerchantBinding implements ViewBinding {
       id = R.id.ic_single_item;
       // Fetched untyped because only the include root's presence is checked here; its children are
       // left to the nested bind.
-      View icSingleItem = ResultUtilsKt.findChildViewById(id, rootView);
+      View icSingleItem = ViewBindings.findChildViewById(rootView, id);
       if (icSingleItem == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class ItemMultiOrdersMerchantBinding implements ViewBinding {
       ItemSingleOrderInfoBinding binding_icSingleItem = ItemSingleOrderInfoBinding.bind(icSingleItem);
 
       id = R.id.ll_merchant;
-      LinearLayout llMerchant = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llMerchant = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMerchant == null) {
         break missingId;
       }

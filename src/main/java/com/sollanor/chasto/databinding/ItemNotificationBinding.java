@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import common.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,20 +115,20 @@ public final class ItemNotificationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_route;
-      AppCompatButton btnRoute = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnRoute = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRoute == null) {
         break missingId;
       }
 
       id = R.id.cl_item;
-      ConstraintLayout clItem = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItem == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // Fetched untyped because only its presence is checked before wrapping.
-      View divider = ResultUtilsKt.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -137,19 +137,19 @@ public final class ItemNotificationBinding implements ViewBinding {
       LineElementBinding binding_divider = LineElementBinding.bind(divider);
 
       id = R.id.iv_circle_notif;
-      ImageView ivCircleNotif = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivCircleNotif = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCircleNotif == null) {
         break missingId;
       }
 
       id = R.id.ll_info;
-      LinearLayout llInfo = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
       }
 
       id = R.id.ll_update;
-      LinearLayout llUpdate = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llUpdate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUpdate == null) {
         break missingId;
       }
@@ -157,37 +157,37 @@ public final class ItemNotificationBinding implements ViewBinding {
       id = R.id.swipe_layout;
       // A view under swipe_layout that is not a SwipeRevealLayout throws ClassCastException rather
       // than the missing-view exception.
-      SwipeRevealLayout swipeLayout = (SwipeRevealLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      SwipeRevealLayout swipeLayout = (SwipeRevealLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_order_number;
-      TextView tvOrderNumber = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvOrderNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,25 +161,25 @@ public final class ItemNotificationProductInfoBinding {
     int id;
     missingId: {
       id = R.id.btnConfirm;
-      AppCompatButton btnConfirm = (AppCompatButton) ResultUtilsKt.findChildViewById(id, rootView);
+      AppCompatButton btnConfirm = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.clItem;
-      ConstraintLayout clItem = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItem == null) {
         break missingId;
       }
 
       id = R.id.clOrderInfo;
-      ConstraintLayout clOrderInfo = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clOrderInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOrderInfo == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ResultUtilsKt.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -188,104 +188,104 @@ public final class ItemNotificationProductInfoBinding {
       LineElementBinding binding_divider = LineElementBinding.bind(divider);
 
       id = R.id.ivCircleNotif;
-      ImageView ivCircleNotif = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivCircleNotif = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCircleNotif == null) {
         break missingId;
       }
 
       id = R.id.ivIconProduct;
-      ImageView ivIconProduct = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIconProduct = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconProduct == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ResultUtilsKt.findChildViewById(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
       LineElementBinding binding_line = LineElementBinding.bind(line);
 
       id = R.id.llInfo;
-      LinearLayout llInfo = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
       }
 
       id = R.id.llUpdate;
-      LinearLayout llUpdate = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llUpdate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUpdate == null) {
         break missingId;
       }
 
       id = R.id.swipeLayout;
-      SwipeRevealLayout swipeLayout = (SwipeRevealLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      SwipeRevealLayout swipeLayout = (SwipeRevealLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvFromPrice;
-      TextView tvFromPrice = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvFromPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFromPrice == null) {
         break missingId;
       }
 
       id = R.id.tvOrderNumber;
-      TextView tvOrderNumber = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvOrderNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvProductTitle;
-      TextView tvProductTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvProductTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductTitle == null) {
         break missingId;
       }
 
       id = R.id.tvQuantity;
-      TextView tvQuantity = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitlePrice;
-      TextView tvTitlePrice = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitlePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitlePrice == null) {
         break missingId;
       }
 
       id = R.id.tvTitleQuantity;
-      TextView tvTitleQuantity = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitleQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleQuantity == null) {
         break missingId;
       }

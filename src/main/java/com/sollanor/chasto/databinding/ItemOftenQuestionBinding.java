@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,13 +81,13 @@ public final class ItemOftenQuestionBinding {
       ConstraintLayout clDialog = (ConstraintLayout) rootView;
 
       id = R.id.ivMore;
-      ImageView ivMore = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.lineElement;
-      View lineElement = ResultUtilsKt.findChildViewById(id, rootView);
+      View lineElement = ViewBindings.findChildViewById(rootView, id);
       if (lineElement == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class ItemOftenQuestionBinding {
       LineElementBinding binding_lineElement = LineElementBinding.bind(lineElement);
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

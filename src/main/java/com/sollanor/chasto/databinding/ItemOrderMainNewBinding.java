@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +111,7 @@ public final class ItemOrderMainNewBinding {
       ConstraintLayout clOrderItem = (ConstraintLayout) rootView;
 
       id = R.id.clStatus;
-      ConstraintLayout clStatus = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clStatus == null) {
         break missingId;
       }
@@ -119,61 +119,61 @@ public final class ItemOrderMainNewBinding {
       id = R.id.divider;
       // Taken as a plain View with no cast, so only its presence is checked. Any view type in the
       // layout passes, and the same holds for line.
-      View divider = ResultUtilsKt.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ivIconCategory;
-      ImageView ivIconCategory = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIconCategory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconCategory == null) {
         break missingId;
       }
 
       id = R.id.ivStatus;
-      ImageView ivStatus = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ResultUtilsKt.findChildViewById(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvFromPrice;
-      TextView tvFromPrice = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvFromPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFromPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

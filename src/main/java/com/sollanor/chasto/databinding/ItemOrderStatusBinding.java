@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,13 +94,13 @@ public final class ItemOrderStatusBinding {
       ConstraintLayout clDialog = (ConstraintLayout) rootView;
 
       id = R.id.ivTimelineIcon;
-      ImageView ivTimelineIcon = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivTimelineIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTimelineIcon == null) {
         break missingId;
       }
 
       id = R.id.llStatus;
-      LinearLayout llStatus = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStatus == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class ItemOrderStatusBinding {
       // The resource id keeps its underscore form, while the field uses camelCase. Renaming the id
       // in the layout requires changing this constant, not the field name.
       id = R.id.timeline_bottom;
-      View timelineBottom = ResultUtilsKt.findChildViewById(id, rootView);
+      View timelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (timelineBottom == null) {
         break missingId;
       }
 
       id = R.id.timeline_upper;
-      View timelineUpper = ResultUtilsKt.findChildViewById(id, rootView);
+      View timelineUpper = ViewBindings.findChildViewById(rootView, id);
       if (timelineUpper == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

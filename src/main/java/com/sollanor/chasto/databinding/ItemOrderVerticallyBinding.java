@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +110,7 @@ public final class ItemOrderVerticallyBinding implements ViewBinding {
       ConstraintLayout clOrderItem = (ConstraintLayout) rootView;
 
       id = R.id.cl_status;
-      ConstraintLayout clStatus = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clStatus == null) {
         break missingId;
       }
@@ -118,56 +118,56 @@ public final class ItemOrderVerticallyBinding implements ViewBinding {
       id = R.id.divider;
       // Kept as a plain View because it is wrapped by LineElementBinding.bind rather than cast.
       // Anything thrown by that call propagates before the later ids are checked.
-      View divider = ResultUtilsKt.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
       LineElementBinding binding_divider = LineElementBinding.bind(divider);
 
       id = R.id.iv_icon_category;
-      ImageView ivIconCategory = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIconCategory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconCategory == null) {
         break missingId;
       }
 
       id = R.id.iv_status;
-      ImageView ivStatus = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_from_price;
-      TextView tvFromPrice = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvFromPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFromPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class ItemProductBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_icon_product;
-      ImageView ivIconProduct = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIconProduct = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconProduct == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_product_title;
-      TextView tvProductTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvProductTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,13 +74,13 @@ public final class ItemProductInfoBinding implements ViewBinding {
       ConstraintLayout clInfo = (ConstraintLayout) rootView;
 
       id = R.id.iv_clear;
-      ImageButton ivClear = (ImageButton) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageButton ivClear = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.tv_product_info;
-      TextView tvProductInfo = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvProductInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductInfo == null) {
         break missingId;
       }

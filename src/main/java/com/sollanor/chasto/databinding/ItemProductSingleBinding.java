@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,25 +77,25 @@ public final class ItemProductSingleBinding implements ViewBinding {
       id = R.id.indicator;
       // If a view with this id has a different class, this line throws ClassCastException instead
       // of the missing-view error.
-      IndecatorViewPager indicator = (IndecatorViewPager) ResultUtilsKt.findChildViewById(id, rootView);
+      IndecatorViewPager indicator = (IndecatorViewPager) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_product;
-      ViewPager ivIconProduct = (ViewPager) ResultUtilsKt.findChildViewById(id, rootView);
+      ViewPager ivIconProduct = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (ivIconProduct == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_product_title;
-      TextView tvProductTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvProductTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductTitle == null) {
         break missingId;
       }

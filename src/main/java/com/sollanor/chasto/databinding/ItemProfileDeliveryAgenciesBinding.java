@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,13 +79,13 @@ public final class ItemProfileDeliveryAgenciesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_item_agency;
-      ConstraintLayout clItemAgency = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clItemAgency = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItemAgency == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_agency;
-      ImageView ivIconAgency = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIconAgency = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconAgency == null) {
         break missingId;
       }
@@ -93,19 +93,19 @@ public final class ItemProfileDeliveryAgenciesBinding implements ViewBinding {
       id = R.id.ll_agency_name;
       // Cast to ConstraintLayout. The layout must declare this id on a ConstraintLayout, or the
       // cast throws ClassCastException.
-      ConstraintLayout llAgencyName = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout llAgencyName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAgencyName == null) {
         break missingId;
       }
 
       id = R.id.tv_agency_title;
-      TextView tvAgencyTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvAgencyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgencyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_cost_delivery;
-      TextView tvCostDelivery = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvCostDelivery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCostDelivery == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,13 +88,13 @@ public final class ItemProfileDeliveryAgencyChooseBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.cl_main;
-      ConstraintLayout clMain = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clMain = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMain == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_agency;
-      ImageView ivIconAgency = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIconAgency = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconAgency == null) {
         break missingId;
       }
@@ -102,14 +102,14 @@ public final class ItemProfileDeliveryAgencyChooseBinding implements ViewBinding
       id = R.id.line;
       // Kept as a plain View because it is wrapped by LineElementBinding.bind rather than cast.
       // Anything thrown by that call propagates before the later ids are checked.
-      View line = ResultUtilsKt.findChildViewById(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
       LineElementBinding binding_line = LineElementBinding.bind(line);
 
       id = R.id.ll_agency_name;
-      ConstraintLayout llAgencyName = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout llAgencyName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAgencyName == null) {
         break missingId;
       }
@@ -117,20 +117,20 @@ public final class ItemProfileDeliveryAgencyChooseBinding implements ViewBinding
       id = R.id.profile_choose;
       // Also kept as a plain View, for ItemDeliveryProfileBinding.bind. A failure inside that call
       // stops the lookup before tv_agency_title.
-      View profileChoose = ResultUtilsKt.findChildViewById(id, rootView);
+      View profileChoose = ViewBindings.findChildViewById(rootView, id);
       if (profileChoose == null) {
         break missingId;
       }
       ItemDeliveryProfileBinding binding_profileChoose = ItemDeliveryProfileBinding.bind(profileChoose);
 
       id = R.id.tv_agency_title;
-      TextView tvAgencyTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvAgencyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgencyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_cost_delivery;
-      TextView tvCostDelivery = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvCostDelivery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCostDelivery == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,25 +82,25 @@ public final class ItemSearchBinding implements ViewBinding {
       id = R.id.btn_voice_search;
       // Cast to ImageButton while ivClear below is cast to ImageView. Each cast must match the
       // class the layout declares, or it throws ClassCastException.
-      ImageButton btnVoiceSearch = (ImageButton) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageButton btnVoiceSearch = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnVoiceSearch == null) {
         break missingId;
       }
 
       id = R.id.cl_search_bar;
-      ConstraintLayout clSearchBar = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clSearchBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSearchBar == null) {
         break missingId;
       }
 
       id = R.id.et_search_filter;
-      EditText etSearchFilter = (EditText) ResultUtilsKt.findChildViewById(id, rootView);
+      EditText etSearchFilter = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearchFilter == null) {
         break missingId;
       }
 
       id = R.id.iv_clear;
-      ImageView ivClear = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class ItemSearchBinding implements ViewBinding {
       id = R.id.line_search_bar;
       // Kept as a plain View because LineElementBinding.bind wraps it. Anything thrown by that
       // call propagates.
-      View lineSearchBar = ResultUtilsKt.findChildViewById(id, rootView);
+      View lineSearchBar = ViewBindings.findChildViewById(rootView, id);
       if (lineSearchBar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +82,7 @@ public final class ItemSearchCategoryBinding implements ViewBinding {
       ConstraintLayout clTitle = (ConstraintLayout) rootView;
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
@@ -90,20 +90,20 @@ public final class ItemSearchCategoryBinding implements ViewBinding {
       id = R.id.line;
       // Kept as a plain View because LineElementBinding.bind wraps it. Anything thrown by that
       // call propagates before tv_category is checked.
-      View line = ResultUtilsKt.findChildViewById(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
       LineElementBinding binding_line = LineElementBinding.bind(line);
 
       id = R.id.tv_category;
-      TextView tvCategory = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
       id = R.id.tv_product_count;
-      TextView tvProductCount = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvProductCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductCount == null) {
         break missingId;
       }

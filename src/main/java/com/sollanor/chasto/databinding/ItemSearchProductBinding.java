@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +69,7 @@ public final class ItemSearchProductBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -77,14 +77,14 @@ public final class ItemSearchProductBinding implements ViewBinding {
       id = R.id.line;
       // Kept as a plain View because LineElementBinding.bind wraps it. Anything thrown by that
       // call propagates.
-      View line = ResultUtilsKt.findChildViewById(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
       LineElementBinding binding_line = LineElementBinding.bind(line);
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

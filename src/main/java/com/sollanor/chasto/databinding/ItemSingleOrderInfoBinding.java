@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,55 +104,55 @@ public final class ItemSingleOrderInfoBinding implements ViewBinding {
       id = R.id.clPrice;
       // clPrice is bound as a LinearLayout; a view of another type under this id throws
       // ClassCastException, not the missing-view error.
-      LinearLayout clPrice = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout clPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPrice == null) {
         break missingId;
       }
 
       id = R.id.ivDot;
-      ImageView ivDot = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDot == null) {
         break missingId;
       }
 
       id = R.id.ivDotSecond;
-      ImageView ivDotSecond = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivDotSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDotSecond == null) {
         break missingId;
       }
 
       id = R.id.ivNotValidAlert;
-      ImageView ivNotValidAlert = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivNotValidAlert = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNotValidAlert == null) {
         break missingId;
       }
 
       id = R.id.tvArrival;
-      TextView tvArrival = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvArrival = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArrival == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvFinalAmount;
-      TextView tvFinalAmount = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvFinalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinalAmount == null) {
         break missingId;
       }
 
       id = R.id.tvOrderQuantity;
-      TextView tvOrderQuantity = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvOrderQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderQuantity == null) {
         break missingId;
       }
 
       id = R.id.tvShopName;
-      TextView tvShopName = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvShopName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShopName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +66,7 @@ public final class ItemStatusShopsBinding implements ViewBinding {
       LinearLayout clDialog = (LinearLayout) rootView;
 
       id = R.id.tvShop;
-      TextView tvShop = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvShop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShop == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,13 +65,13 @@ public final class ItemTitleBinding implements ViewBinding {
     missingId: {
       // tvClear is checked first, so when both views are absent the error names tvClear.
       id = R.id.tvClear;
-      TextView tvClear = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvClear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClear == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

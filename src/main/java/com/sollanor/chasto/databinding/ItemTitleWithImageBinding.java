@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class ItemTitleWithImageBinding implements ViewBinding {
     // Checks run icon, then tvClear, then tvTitle, and the error names only the first absent one.
     missingId: {
       id = R.id.ivIconTitle;
-      ImageView ivIconTitle = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivIconTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconTitle == null) {
         break missingId;
       }
 
       id = R.id.tvClear;
-      TextView tvClear = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvClear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClear == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,14 +69,14 @@ public final class ItemVoteFeedbackShopBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivVote;
-      ImageView ivVote = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView ivVote = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVote == null) {
         break missingId;
       }
 
       id = R.id.line;
       // The view is fetched untyped because it is wrapped by LineElementBinding below.
-      View line = ResultUtilsKt.findChildViewById(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class ItemVoteFeedbackShopBinding implements ViewBinding {
       LineElementBinding binding_line = LineElementBinding.bind(line);
 
       id = R.id.tvShop;
-      TextView tvShop = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvShop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShop == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,13 +74,13 @@ public final class SnackbarBinding implements ViewBinding {
     // Lookups run description, seekBar, then title, and the error names only the first absent one.
     missingId: {
       id = R.id.descriptionTextSnackBar;
-      TextView descriptionTextSnackBar = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView descriptionTextSnackBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextSnackBar == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = (SeekBar) ResultUtilsKt.findChildViewById(id, rootView);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class SnackbarBinding implements ViewBinding {
       ConstraintLayout snackBar = (ConstraintLayout) rootView;
 
       id = R.id.titleTextSnackBar;
-      TextView titleTextSnackBar = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView titleTextSnackBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextSnackBar == null) {
         break missingId;
       }

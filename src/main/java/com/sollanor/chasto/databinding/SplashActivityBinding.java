@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class SplashActivityBinding implements ViewBinding {
     missingId: {
       // logo is the only lookup, so any missing-view error here names it.
       id = R.id.logo;
-      ImageView logo = (ImageView) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import utils.ResultUtilsKt;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,58 +104,58 @@ public final class ViewBottomMenuBinding implements ViewBinding {
       id = R.id.clBag;
       // Each result is cast before its null check; a view of the wrong type under an id throws
       // ClassCastException, not the missing-view error.
-      ConstraintLayout clBag = (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      ConstraintLayout clBag = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBag == null) {
         break missingId;
       }
 
       id = R.id.clShoppingLists;
       ConstraintLayout clShoppingLists =
-          (ConstraintLayout) ResultUtilsKt.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clShoppingLists == null) {
         break missingId;
       }
 
       id = R.id.ibBag;
-      ImageButton ibBag = (ImageButton) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageButton ibBag = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibBag == null) {
         break missingId;
       }
 
       id = R.id.ibSearch;
-      ImageButton ibSearch = (ImageButton) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageButton ibSearch = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibSearch == null) {
         break missingId;
       }
 
       id = R.id.ibShoppingLists;
-      ImageButton ibShoppingLists = (ImageButton) ResultUtilsKt.findChildViewById(id, rootView);
+      ImageButton ibShoppingLists = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibShoppingLists == null) {
         break missingId;
       }
 
       // The badge containers are required even if hidden; a layout without them fails to bind.
       id = R.id.llBadgeBag;
-      LinearLayout llBadgeBag = (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+      LinearLayout llBadgeBag = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBadgeBag == null) {
         break missingId;
       }
 
       id = R.id.llBadgeShoppingLists;
       LinearLayout llBadgeShoppingLists =
-          (LinearLayout) ResultUtilsKt.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBadgeShoppingLists == null) {
         break missingId;
       }
 
       id = R.id.tvBadgeCount;
-      TextView tvBadgeCount = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvBadgeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeCount == null) {
         break missingId;
       }
 
       id = R.id.tvShoppingListsCount;
-      TextView tvShoppingListsCount = (TextView) ResultUtilsKt.findChildViewById(id, rootView);
+      TextView tvShoppingListsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShoppingListsCount == null) {
         break missingId;
       }

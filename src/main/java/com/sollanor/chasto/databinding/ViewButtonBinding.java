@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import A4.u0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +58,7 @@ public final class ViewButtonBinding implements ViewBinding {
         // id keeps the last id looked up, so the exception below names the view that was missing.
         missingId: {
             id = R.id.btnSend;
-            AppCompatButton btnSend = (AppCompatButton) u0_2.i(id, rootView);
+            AppCompatButton btnSend = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSend == null) {
                 break missingId;
             }

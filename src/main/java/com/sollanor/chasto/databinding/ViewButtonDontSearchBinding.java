@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import A4.u0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +65,7 @@ public final class ViewButtonDontSearchBinding implements ViewBinding {
         // missing view.
         missingId: {
             id = R.id.btnDontSearchProduct;
-            AppCompatButton btnDontSearchProduct = (AppCompatButton) u0_2.i(id, rootView);
+            AppCompatButton btnDontSearchProduct = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnDontSearchProduct == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.databinding;
 
-import A4.u0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,13 +66,13 @@ public final class ViewDescriptionBigBinding implements ViewBinding {
         // names ivClearMessage when etMessage was found.
         missingId: {
             id = R.id.etMessage;
-            EditText etMessage = (EditText) u0_2.i(id, rootView);
+            EditText etMessage = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etMessage == null) {
                 break missingId;
             }
 
             id = R.id.ivClearMessage;
-            ImageView ivClearMessage = (ImageView) u0_2.i(id, rootView);
+            ImageView ivClearMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClearMessage == null) {
                 break missingId;
             }

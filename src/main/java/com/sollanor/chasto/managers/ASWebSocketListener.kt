@@ -1,24 +1,23 @@
 package com.sollanor.chasto.managers
 
-import json.AnalyticsSession
 import androidx.fragment.app.FragmentActivity
-import net.HttpResponse
-import net.SocketConnection
-import net.SocketListener
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.sollanor.chasto.api.models.UpdateSocketModel
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.basket.BasketFragment
 import com.sollanor.chasto.ui.main.MainActivity
-import socket.FocusChangeListener
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 
-class ASWebSocketListener(val context: FragmentActivity, val listener: Listener): SocketListener() {
-    override fun onOpen(webSocket: SocketConnection, response: HttpResponse) {
+class ASWebSocketListener(val context: FragmentActivity, val listener: Listener): WebSocketListener() {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         try {
             // Authenticate the socket with the stored session token
             val token = SharedPrefManager.getInstance(context).token
             val message = "{ \"auth\": \"${token?.token}\" }"
-            (webSocket as FocusChangeListener).send(message)
+            webSocket.send(message)
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -27,15 +26,15 @@ class ASWebSocketListener(val context: FragmentActivity, val listener: Listener)
         listener.isClosed(true)
     }
 
-    override fun onMessage(webSocket: SocketConnection, text: String) {
+    override fun onMessage(webSocket: WebSocket, text: String) {
         chooseUpdate(text)
     }
 
-    override fun onClosed(webSocket: SocketConnection, code: Int, reason: String) {
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         listener.isClosed(false)
     }
 
-    override fun onFailure(webSocket: SocketConnection, t: Throwable, response: HttpResponse?) {
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         listener.isFailed(false)
     }
 
@@ -58,7 +57,7 @@ class ASWebSocketListener(val context: FragmentActivity, val listener: Listener)
     private fun convertToObject(text: String): UpdateSocketModel? {
         return try {
             val objectType = object : TypeToken<UpdateSocketModel>() {}.type
-            AnalyticsSession().fromJson(text, objectType)
+            Gson().fromJson<UpdateSocketModel>(text, objectType)
         }catch (e: Exception){
             // Parse errors are caught so a malformed frame cannot throw out of onMessage; a
             // placeholder model is returned instead of null.

@@ -1,11 +1,8 @@
 package com.sollanor.chasto.managers
 
-import E0.d_2
-import E0.e_2
-import E0.f_2
-import E0.h_2
-import Q0.b_2
-import S6.B_2
+import com.amplitude.android.Amplitude
+import com.amplitude.android.AutocaptureOption
+import com.amplitude.android.Configuration
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -60,31 +57,33 @@ class AnalyticsManager(private val context: Context) {
     /**
      * Assigned only once, in init, after the shutdown hook is registered for the same instance.
      */
-    private val amplitude : e_2
+    private val amplitude : Amplitude
 
     init {
-        val client =  e_2(
-            h_2(
+        val client =  Amplitude(
+            Configuration(
+                "YOUR_AMPLITUDE_KEY",
                 context.applicationContext,
                 setOf(
-                    f_2.SESSIONS,
-                    f_2.DEEP_LINKS,
-                    f_2.APP_LIFECYCLES
+                    AutocaptureOption.SESSIONS,
+                    AutocaptureOption.DEEP_LINKS,
+                    AutocaptureOption.APP_LIFECYCLES
                 )
             )
         )
         // Shutdown hook for the analytics client
-        Runtime.getRuntime().addShutdownHook(d_2(0, client))
+        Runtime.getRuntime().addShutdownHook(Thread { client.flush() })
 
         amplitude = client
     }
 
     /**
-     * The caller's map is changed: "user_id" is put into it inside the coroutine, replacing any
+     * "user_id" is put into a copy of the caller's map inside the coroutine, replacing any
      * "user_id" the caller passed. That happens only after the amplitude and Smartlook calls, so
      * those two receive the map without the added key.
      */
-    fun customEvent(event: HashMap<String, String>, key: String, saveRoute: Boolean = false){
+    fun customEvent(params: Map<String, Any?>, key: String, saveRoute: Boolean = false){
+        val event = HashMap(params)
         val mSharedPrefManager: SharedPrefManager = SharedPrefManager.getInstance(context)
         val userId = mSharedPrefManager.userId
 
@@ -97,24 +96,23 @@ class AnalyticsManager(private val context: Context) {
             event["user_id"] = userId.toString()
             val bundle = Bundle()
             for ((paramKey, value) in event) {
-                bundle.putString(paramKey, value)
+                bundle.putString(paramKey, value?.toString())
             }
             firebaseAnalytics.logEvent(key, bundle)
             cancel()
         }
     }
 
-    private fun customEventAmplitude(params: HashMap<String, String>, event: String, userId: Int){
+    private fun customEventAmplitude(params: Map<String, Any?>, event: String, userId: Int){
         // The id is set only for positive ids; for 0 or a negative id the event is still sent,
         // with no id change.
         if (userId > 0){
-            // Sets the user id on the analytics client's own scope and dispatcher
-            B_2.p(amplitude.c, amplitude.d, null, b_2(amplitude, userId.toString(), null), 2)
+            amplitude.setUserId(userId.toString())
         }
-        e_2.h(amplitude, event, params, 4)
+        amplitude.track(event, params)
     }
 
-    private fun smartLookEvent(event: String, userId: Int, params: HashMap<String, String>) {
+    private fun smartLookEvent(event: String, userId: Int, params: Map<String, Any?>) {
         // This check excludes only -1 and 0, so any other negative id is still set as the
         // Smartlook identifier.
         if (userId != -1 && userId != 0){
@@ -126,7 +124,7 @@ class AnalyticsManager(private val context: Context) {
         // replaces it.
         properties.putString("user_id", userId.toString())
         params.forEach {
-            properties.putString(it.key, it.value)
+            properties.putString(it.key, it.value.toString())
         }
 
         smartLook.trackEvent(
@@ -259,14 +257,12 @@ class AnalyticsManager(private val context: Context) {
             cancel()
         }
 
-        e_2.h(
-            amplitude,
+        amplitude.track(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             mapOf(
                 FirebaseAnalytics.Param.SCREEN_NAME to screenName,
                 FirebaseAnalytics.Param.SCREEN_CLASS to screenClass
-            ),
-            4
+            )
         )
     }
 

@@ -1,10 +1,5 @@
 package com.sollanor.chasto.managers
 
-import W5.m_2
-import W5.n_2
-
-import X5.e_2
-
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -12,13 +7,17 @@ import android.net.Network
 import android.net.NetworkRequest
 import android.os.CountDownTimer
 
-import c6.b_2
+import com.sollanor.chasto.utils.Constants
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
-
-import r6.f_2
 
 /**
  * Only the Application constructor sets the listener and registers the callback. With the other
@@ -71,31 +70,11 @@ class CheckNetworkConnection {
             counter?.start()
         }
     }
-    private fun hasInternetConnection(): n_2<Boolean> {
-
-        // Tries to open a socket to a public DNS server
-        val networkCheck = k6.a_2 {
-            try {
-                val socket = Socket()
-                // Fails with false on refusal or when the 5000 ms timeout passes. Only IOException
-                // is caught.
-                socket.connect(
-                    InetSocketAddress("8.8.8.8", 53),
-                    5000
-                )
-                socket.close()
-                true
-            } catch (e: IOException) {
-                false
-            }
-        }
-        // Run the check on the background scheduler
-        val scheduler: m_2 = f_2.b
-        b_2.a("scheduler is null", scheduler)
-        val booleanObservable = j6.b_2(networkCheck, 5, scheduler)
-        // Deliver the result on the main thread scheduler
-        val mainScheduler: e_2 = X5.b_2.a ?: throw NullPointerException("scheduler == null")
-        return j6.b_2(booleanObservable, 3, mainScheduler)
+    private fun hasInternetConnection(): Single<Boolean> {
+        // Run the check on the background scheduler, and deliver the result on the main thread
+        return Single.fromCallable { probeInternetConnection() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -119,8 +98,31 @@ class CheckNetworkConnection {
      * Called from the timer's onFinish, after 5 seconds with no cancel.
      */
     private fun setupCheckInternetConnection() {
-        hasInternetConnection().a(
-            e6.b_2 { value: Boolean -> onInternetCheckResult(value) })
+        hasInternetConnection().subscribe { value: Boolean -> onInternetCheckResult(value) }
+    }
+
+    companion object {
+        /**
+         * Tries to open a socket to a public DNS server, or to the backend named by the
+         * Constants.BACKEND_PROPERTY system property when that is set.
+         */
+        @JvmStatic
+        fun probeInternetConnection(): Boolean {
+            return try {
+                val socket = Socket()
+                val backend = System.getProperty(Constants.BACKEND_PROPERTY)?.toHttpUrl()
+                // Fails with false on refusal or when the 5000 ms timeout passes. Only IOException
+                // is caught.
+                socket.connect(
+                    if (backend == null) InetSocketAddress("8.8.8.8", 53) else InetSocketAddress(backend.host, backend.port),
+                    5000
+                )
+                socket.close()
+                true
+            } catch (e: IOException) {
+                false
+            }
+        }
     }
 
     interface Listener {

@@ -34,7 +34,7 @@ class RunServiceCreateOrder() {
         mServiceConnection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, binder: IBinder) {
                 val localBinder = binder as SendOrderService.LocalBinder
-                mSendOrderService = localBinder.service
+                mSendOrderService = localBinder.getService()
             }
 
             override fun onServiceDisconnected(name: ComponentName) {

@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 import androidx.annotation.RequiresApi
+import androidx.core.content.IntentCompat
 import androidx.fragment.app.FragmentActivity
 import com.sollanor.chasto.api.ErrorService
 import com.sollanor.chasto.api.HasCaptchaNetwork
@@ -29,7 +30,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.apache.commons.httpclient.util.URIUtil
-import compat.ParcelableUtil
 import java.util.HashSet
 
 class SendOrderService : Service() {
@@ -101,7 +101,7 @@ class SendOrderService : Service() {
             override fun runSecondService() {
 
                 val getListWithIntent: ArrayList<SearchUrlModel>? = getSearchModelWithIntent(intent)
-                val getListFromSharePrefs = SharedPrefManager.getInstance(this@SendOrderService).searchState
+                val getListFromSharePrefs = SharedPrefManager.getInstance(this@SendOrderService).getSearchState()
 
                 // Keeps only the saved search states that also appear in the intent, in saved
                 // order.
@@ -121,7 +121,7 @@ class SendOrderService : Service() {
         // API 33 and later read the list through the helper; older versions use the
         // "search_url_model" extra. Either way the result may be null.
         return if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ParcelableUtil.getSearchUrlModels(intent)
+            IntentCompat.getParcelableArrayListExtra(intent, "search_url_model", SearchUrlModel::class.java)
         }else{
             intent.getParcelableArrayListExtra("search_url_model")
         }

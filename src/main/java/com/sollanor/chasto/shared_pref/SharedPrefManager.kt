@@ -54,9 +54,9 @@ class SharedPrefManager private constructor(context: Context) {
          */
         private var mInstance: SharedPrefManager? = null
         @Synchronized
-        fun getInstance(mCtx: Context): SharedPrefManager {
+        fun getInstance(activity: Context): SharedPrefManager {
             if (mInstance == null) {
-                mInstance = SharedPrefManager(mCtx)
+                mInstance = SharedPrefManager(activity)
             }
             return mInstance as SharedPrefManager
         }
@@ -107,8 +107,9 @@ class SharedPrefManager private constructor(context: Context) {
      * Login state is derived from a non-empty stored phone number. The IS_LOGIN_ACCOUNT flag is
      * not read here.
      */
+    val isLoginAccount get() = getIsLoginAccount()
     fun getIsLoginAccount(): Boolean {
-        val copyPhoneNumber = this.getNumberPhone()
+        val copyPhoneNumber = this.numberPhone
         return !copyPhoneNumber.isNullOrEmpty()
     }
 
@@ -127,7 +128,7 @@ class SharedPrefManager private constructor(context: Context) {
         return editor.commit()
     }
 
-    fun getNumberPhone(): String? {
+    val numberPhone: String? get() {
         // Defaults to "", so an absent number and an empty one both count as logged out.
         return sharedPreferencesToken.getString(PHONE_NUMBER, "")
     }
@@ -297,7 +298,7 @@ class SharedPrefManager private constructor(context: Context) {
         editor.commit()
     }
 
-    fun getBasketWidth(): Int {
+    val basketWidth: Int get() {
         return sharedPreferencesToken.getInt(BASKET_WIDTH, 0)
     }
 
@@ -306,15 +307,15 @@ class SharedPrefManager private constructor(context: Context) {
         editor.commit()
     }
 
-    fun getUserNickName(): String? {
+    val userNickName: String? get() {
         return sharedPreferencesToken.getString(USER_NICKNAME, "")
     }
 
-    fun getUserImage(): String? {
+    val userImage: String? get() {
         return sharedPreferencesToken.getString(USER_IMAGE, "")
     }
 
-    fun getUpdateAtImage(): String? {
+    val updateAtImage: String? get() {
         return sharedPreferencesToken.getString(UPDATE_AT_IMAGE, "")
     }
 
@@ -323,7 +324,7 @@ class SharedPrefManager private constructor(context: Context) {
         editor.commit()
     }
 
-    fun getFirebaseToken(): String? {
+    val firebaseToken: String? get() {
         return sharedPreferencesToken.getString(FIREBASE_TOKEN, "")
     }
 
@@ -363,7 +364,7 @@ class SharedPrefManager private constructor(context: Context) {
         return result
     }
 
-    fun getCountOrderBasket(): ArrayList<BasketProductSharedPref>? {
+    val countOrderBasket: ArrayList<BasketProductSharedPref>? get() {
         val gson = Gson()
         val type = object : TypeToken<ArrayList<BasketProductSharedPref>>() {}.type
         val listData = sharedPreferencesToken.getString(ORDER_COUNT_FOR_BASKET, "").toString()
@@ -447,7 +448,7 @@ class SharedPrefManager private constructor(context: Context) {
         editor.commit()
     }
 
-    fun getAgencies(): ArrayList<Agency>? {
+    val agencies: ArrayList<Agency>? get() {
         val gson = Gson()
         val type = object : TypeToken<ArrayList<Agency>>() {}.type
         val listData = sharedPreferencesToken.getString(ALL_AGENCIES, "").toString()
@@ -543,7 +544,7 @@ class SharedPrefManager private constructor(context: Context) {
         editor.remove(SHARED_PREF_TOKEN)
         return editor.commit()
     }
-    fun getToken(): ResponseLoginAccount? {
+    val token: ResponseLoginAccount? get() {
         val gson = Gson()
         // Returns null when no token has been saved.
         return gson.fromJson(
@@ -567,7 +568,7 @@ class SharedPrefManager private constructor(context: Context) {
         return editor.commit()
     }
 
-    fun getUserId(): Int {
+    val userId: Int get() {
         // -1 means no user id is stored.
         return sharedPreferencesToken.getInt(USER_ID, -1)
     }

@@ -1,7 +1,5 @@
 package com.sollanor.chasto.ui
 
-import B7.W_2
-
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
@@ -9,12 +7,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 
-import c7.L
-import c7.v_2
-
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.sollanor.chasto.api.Api
 import com.sollanor.chasto.api.NetworkService
@@ -30,6 +26,7 @@ import com.sollanor.chasto.ui.main.MainActivity
 import com.sollanor.chasto.ui.term_of_uses_or_policy.view_model.TermOfUsesOrPolicyViewModel
 import com.sollanor.chasto.utils.ErrorHandlerLogs
 import com.sollanor.chasto.utils.Utils
+import com.sollanor.chasto.utils.openMarket
 import com.sollanor.chasto.views.CustomBottomSheetsDialog
 import com.sollanor.chasto.views.CustomFragment
 
@@ -41,7 +38,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import M5.e0_2
+import okhttp3.ResponseBody
+
+import retrofit2.Response
 
 abstract class BaseViewModel : ViewModel() {
 
@@ -79,8 +78,8 @@ abstract class BaseViewModel : ViewModel() {
             } catch (e: Exception) {
                 e.localizedMessage
             }
-            val dialog = AppVersionDialog(isCritical, object : AppVersionDialog.Callback {
-                override fun onUpdateClick() {
+            val dialog = AppVersionDialog(isCritical, object : AppVersionDialog.Listener {
+                override fun turnUpdate() {
                     activity.openMarket(activity)
                 }
             })
@@ -90,7 +89,7 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
-    private fun <T> openErrorView(activity: FragmentActivity, code: Int, liveData: MutableLiveData<Event>, request: suspend () -> W_2<T>) {
+    private fun <T> openErrorView(activity: FragmentActivity, code: Int, liveData: MutableLiveData<Event<T>>, request: suspend () -> Response<T>) {
         // Only codes 500 to 504 inclusive open the error view. Any other code returns without
         // showing anything.
         if (code in 500..504) {
@@ -137,12 +136,12 @@ abstract class BaseViewModel : ViewModel() {
     /**
      * Returns null when the body is null or cannot be parsed as ErrorResponse.
      */
-    fun errorHandler(responseBody: L?): ErrorResponse? {
+    fun errorHandler(responseBody: ResponseBody?): ErrorResponse? {
         return try {
-            val e = e0_2()
+            val e = Gson()
             val type = object : TypeToken<ErrorResponse>() {}.type
-            e.c(
-                responseBody?.a(),
+            e.fromJson(
+                responseBody?.charStream(),
                 TypeToken.get(type)
             ) as ErrorResponse?
         } catch (e: Exception) {
@@ -159,7 +158,7 @@ abstract class BaseViewModel : ViewModel() {
             if (!path.contains("setting/app-version")) {
                 viewModel.getAppVersion("app-version", activity)
             }
-            viewModel.getAppVersion().observe(activity) { event ->
+            viewModel.appVersion.observe(activity) { event ->
                 when (event.status) {
                     Status.LOADING -> {
                     }
@@ -214,41 +213,41 @@ abstract class BaseViewModel : ViewModel() {
     /**
      * disableLoading only stops the error view from opening. The loading event is still posted.
      */
-    fun <T> requestWithLiveData(liveData: MutableLiveData<Event>, disableLoading: Boolean = false, context: FragmentActivity
-    , request: suspend () -> W_2<T>) {
+    fun <T> requestWithLiveData(liveData: MutableLiveData<Event<T>>, disableLoading: Boolean = false, context: FragmentActivity
+    , request: suspend () -> Response<T>) {
         // Loading is posted before the coroutine starts. postValue is used because the result
         // arrives off the main thread.
         liveData.postValue(Event.loading())
         viewModelScope.launch(Dispatchers.Default) {
             try {
                 val r1 = request()
-                val r = r1.b
-                val a = r1.a
-                val code = a.d
+                val r = r1.body()
+                val a = r1.raw()
+                val code = a.code
                 // A non-null body counts as success. If both the body and the error body are null,
                 // nothing is posted after loading.
                 if (r != null) {
                     liveData.postValue(Event.success(r))
                     this.cancel()
-                } else if (r1.c != null) { //result error
-                    val c = r1.c!!
+                } else if (r1.errorBody() != null) { //result error
+                    val c = r1.errorBody()!!
                     if (!disableLoading) {
                         openErrorView(context, code, liveData, request)
                     }
                     val data = errorHandler(c)
-                    val endPoint = a.a_4.b as v_2
+                    val endPoint = a.request.url
                     val errorMessage = "Endpoint $endPoint \n помилка: ${data?.error} ${data?.message}"
-                    // When the parsed body has no error field, the value from c.h() is used
+                    // When the parsed body has no error field, the raw body text from c.string() is used
                     // instead.
-                    val errorLogsModel = ErrorLogsModel("error", errorMessage, null, data?.error ?: c.h(), code)
+                    val errorLogsModel = ErrorLogsModel("error", errorMessage, null, data?.error ?: c.string(), code)
                     ErrorHandlerLogs.getInstance().sendErrorBack(errorLogsModel, context)
-                    val errorBackModel = ErrorBackModel<T>(0, null)
+                    val errorBackModel = ErrorBackModel(0, null)
                     errorBackModel.code = code
                     errorBackModel.error = data
                     liveData.postValue(Event.error(errorBackModel))
                     // This runs after the error event is posted, so observers already have the
                     // error before any logout or version check.
-                    openLoginView(code, context, (a.a_4.b as v_2).i_2)
+                    openLoginView(code, context, a.request.url.toString())
                     this.cancel()
                 }
             } catch (e: Exception) {
@@ -271,30 +270,30 @@ abstract class BaseViewModel : ViewModel() {
     /**
      * Same flow as the overload above, but the error view is always offered on a failed response.
      */
-    fun <T> requestWithLiveData(liveData: MutableLiveData<Event>, context: FragmentActivity,  request: suspend () -> W_2<T>) {
+    fun <T> requestWithLiveData(liveData: MutableLiveData<Event<T>>, context: FragmentActivity,  request: suspend () -> Response<T>) {
         liveData.postValue(Event.loading())
         viewModelScope.launch(Dispatchers.Default) {
             try {
                 val r1 = request()
-                val r = r1.b
-                val a = r1.a
-                val code = a.d
+                val r = r1.body()
+                val a = r1.raw()
+                val code = a.code
                 if (r != null) {
                     liveData.postValue(Event.success(r))
                     this.cancel()
-                } else if (r1.c != null) { //result error
-                    val c = r1.c!!
+                } else if (r1.errorBody() != null) { //result error
+                    val c = r1.errorBody()!!
                     openErrorView(context, code, liveData, request)
                     val data = errorHandler(c)
-                    val endPoint = a.a_4.b as v_2
+                    val endPoint = a.request.url
                     val errorMessage = "Endpoint $endPoint \n помилка: ${data?.error} ${data?.message}"
-                    val errorLogsModel = ErrorLogsModel("error", errorMessage, null, data?.error ?: c.h(), code)
+                    val errorLogsModel = ErrorLogsModel("error", errorMessage, null, data?.error ?: c.string(), code)
                     ErrorHandlerLogs.getInstance().sendErrorBack(errorLogsModel, context)
-                    val errorBackModel = ErrorBackModel<T>(0, null)
+                    val errorBackModel = ErrorBackModel(0, null)
                     errorBackModel.code = code
                     errorBackModel.error = data
                     liveData.postValue(Event.error(errorBackModel))
-                    openLoginView(code, context, (a.a_4.b as v_2).i_2)
+                    openLoginView(code, context, a.request.url.toString())
                     this.cancel()
                 }
             } catch (e: Exception) {

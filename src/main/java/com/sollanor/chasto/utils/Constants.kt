@@ -18,6 +18,7 @@ import com.sollanor.chasto.ui.shopping_lists.FavoriteProductsFragment
 import com.sollanor.chasto.ui.term_of_uses_or_policy.TermOfUsesOrPolicy
 import com.sollanor.chasto.ui.user.PersonalInformationFragment
 import com.sollanor.chasto.views.CustomFragment
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  *  Класс с переменными, которые используются в нескольких местах приложения
@@ -28,6 +29,27 @@ object Constants {
      * once the code that reads it is rebuilt.
      */
     const val SMARTLOOK_KEY = "YOUR_SMARTLOOK_KEY"
+
+    /**
+     * The Java system property that points every backend address at one server, e.g.
+     * -Dchasto.backend=http://127.0.0.1:8080. Unset, the addresses written in the code stand.
+     */
+    const val BACKEND_PROPERTY = "chasto.backend"
+
+    const val WEB_SOCKET_URL = "wss://api.service.example/ws"
+
+    /**
+     * url with the scheme, host and port of the BACKEND_PROPERTY server and its own path.
+     */
+    fun backendUrl(url: String): String {
+        val backend = System.getProperty(BACKEND_PROPERTY)?.toHttpUrl() ?: return url
+        return url.toHttpUrl().newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build().toString()
+    }
+
+    /**
+     * WEB_SOCKET_URL mapped like backendUrl: ws for http, wss for https.
+     */
+    fun webSocketUrl(): String = backendUrl(WEB_SOCKET_URL.replaceFirst("ws", "http")).replaceFirst("http", "ws")
 
     /**
      * Status colours are #RRGGBB strings rather than colour resources, so theme or night-mode
@@ -222,7 +244,7 @@ object Constants {
     /**
      * список статусов заказов
      * */
-    val OrdersStatusNames = arrayListOf(
+    val ordersStatusNames = arrayListOf(
         OrderStatusTemp(
             "not_found",
             R.string.text_order_not_found,
@@ -478,7 +500,7 @@ object Constants {
     /**
      * список цветов статусов заказов
      * */
-    val OrderStatusNamesList = arrayListOf(
+    val orderStatusNamesList = arrayListOf(
         OrderStatusTempList(
             "not_found",
             R.string.text_order_not_found,
@@ -677,5 +699,5 @@ object Constants {
      * HTTP status codes grouped as authorisation errors. 403 is Forbidden, and 401 Unauthorized is
      * not listed, so a 401 response does not match this list.
      */
-    val AuthError = arrayListOf(403)
+    val authError = arrayListOf(403)
 }

@@ -17,6 +17,7 @@ class ErrorHandlerLogs {
 
 
     companion object{
-        val instance = ErrorHandlerLogs()
+        private val instance = ErrorHandlerLogs()
+        fun getInstance() = instance
     }
 }

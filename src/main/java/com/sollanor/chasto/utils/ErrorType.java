@@ -1,8 +1,8 @@
 package com.sollanor.chasto.utils;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import helpers.ClassLoaderHelper;
 
 public enum ErrorType {
     error,
@@ -11,9 +11,9 @@ public enum ErrorType {
     /**
      * Built once from values(), so it keeps declaration order.
      */
-    private static final EntryList entries = ClassLoaderHelper.entriesOf(values());
+    private static final EnumEntries<ErrorType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries<ErrorType> getEntries() {
         return entries;
     }
 }

@@ -1,8 +1,11 @@
 package com.sollanor.chasto.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Color
+import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.Editable
@@ -46,6 +49,12 @@ fun Int.getDp(): Int {
     ).toInt()
 }
 
+@JvmName("dpOf")
+fun getDp(value: Int): Int = value.getDp()
+
+val Int.dp: Int
+    @JvmName("dpValue") get() = getDp()
+
 /**
  * Функция для получения процента из строки
  */
@@ -66,6 +75,9 @@ fun String.getPercent(): Double? {
     return null
 }
 
+@JvmName("percentOf")
+fun getPercent(text: String): Double? = text.getPercent()
+
 /**
  * Функция для скрытия/показа View с помощью Boolean или свойства "is"
  */
@@ -77,6 +89,9 @@ fun View.visible(isVisible: Boolean) {
         View.GONE
     }
 }
+
+@JvmName("visibleOf")
+fun visible(view: View, isVisible: Boolean) = view.visible(isVisible)
 
 /**
  * Функция для невидимости View с помощью Boolean или свойства "is"
@@ -190,6 +205,17 @@ fun ViewGroup.setItemChecked(context: FragmentActivity, isChecked: Boolean) {
         } else if (child is ViewGroup) {
             child.setItemChecked(context, isChecked)
         }
+    }
+}
+
+/**
+ * Opens the app's page in the store app, or in the browser when no store app is installed.
+ */
+fun FragmentActivity.openMarket(activity: FragmentActivity) {
+    try {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+    } catch (e: ActivityNotFoundException) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
     }
 }
 

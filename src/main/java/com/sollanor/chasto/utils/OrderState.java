@@ -1,30 +1,30 @@
 package com.sollanor.chasto.utils;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.ArrayList;
 
-import collections.ArrayListUtilsKt;
+import kotlin.collections.CollectionsKt;
 
-import helpers.ClassLoaderHelper;
 
 public enum OrderState {
-    ARCHIVE(ArrayListUtilsKt.newArrayList(new String[]{"not_found", "cancel_by_user", "cancel_by_manager", "cancel_by_seller", "complete", "confirm_timeout", "viewed"})),
-    ACTIVE(ArrayListUtilsKt.newArrayList(new String[]{"wait_search_in", "search", "verify_search_out", "dialog", "preparing_to_shipment", "in_transit", "arrived", "return"})),
+    ARCHIVE(CollectionsKt.arrayListOf(new String[]{"not_found", "cancel_by_user", "cancel_by_manager", "cancel_by_seller", "complete", "confirm_timeout", "viewed"})),
+    ACTIVE(CollectionsKt.arrayListOf(new String[]{"wait_search_in", "search", "verify_search_out", "dialog", "preparing_to_shipment", "in_transit", "arrived", "return"})),
     /**
      * ALL is not just ARCHIVE plus ACTIVE. It also holds "recommend", which appears in neither
      * group.
      */
-    ALL(ArrayListUtilsKt.newArrayList(new String[]{"wait_search_in", "not_found", "cancel_by_user", "cancel_by_manager", "cancel_by_seller", "confirm_timeout", "complete", "search", "verify_search_out", "dialog", "preparing_to_shipment", "in_transit", "arrived", "return", "recommend", "viewed"}));
+    ALL(CollectionsKt.arrayListOf(new String[]{"wait_search_in", "not_found", "cancel_by_user", "cancel_by_manager", "cancel_by_seller", "confirm_timeout", "complete", "search", "verify_search_out", "dialog", "preparing_to_shipment", "in_transit", "arrived", "return", "recommend", "viewed"}));
 
-    private static final EntryList entries = ClassLoaderHelper.entriesOf(values());
+    private static final EnumEntries<OrderState> entries = EnumEntriesKt.enumEntries(values());
     private final ArrayList<String> value;
 
     OrderState(ArrayList<String> arrayList) {
         this.value = arrayList;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries<OrderState> getEntries() {
         return entries;
     }
 

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class PaginationListener(private val layoutManager: LinearLayoutManager) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val visibleItemCount = layoutManager.v()
-        val totalItemCount = layoutManager.C()
-        val firstVisibleItemPosition = layoutManager.M0()
+        val visibleItemCount = layoutManager.childCount
+        val totalItemCount = layoutManager.itemCount
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
         // Skip while a load is running or after the last page, so repeated scroll events cannot
         // start the same load twice.

@@ -1,17 +1,9 @@
 package com.sollanor.chasto.utils
 
-import C3.TaskExecutors
-import J4.AndroidParameters
-import J4.ClearClickListener
-import J4.ClickListener
-import J4.DynamicLinks
-import J4.GoogleAnalyticsParameters
-import J4.ShortLinkBuilder
-import J4.SocialMetaTagParameters
-import K4.FirebaseDynamicLinks
-import K4.ShortDynamicLinkImpl
-import K4.ShortLinkRequest
-import M5.Gson
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.gson.Gson
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.reflect.TypeToken
 import com.sollanor.chasto.R
@@ -60,7 +52,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import java.net.URI
 
-object Utils {
+class Utils {
 
 
         /**
@@ -207,140 +199,51 @@ object Utils {
            r: (String) -> Unit = {}
         ) {
 
-            var j = DynamicLinks.getInstance() as FirebaseDynamicLinks
-            val extras = Bundle()
-            val dynamicLink = Bundle().apply {
-
-                val app = j.firebaseApp
-                // This throws IllegalStateException if the default app has been deleted, before
-                // any key is read.
-                app.checkNotDeleted()
-                putString("apiKey", app.options.apiKey)
-                putBundle("parameters", extras)
-
-                // extras becomes the query string of the long link built below, so every key put
-                // into it, including those merged in later, ends up as a URL parameter.
-                extras.putParcelable("link", resultLink)
-                // "domain" is added only when the prefix matches one of the two legacy
-                // hosted-domain patterns. "domainUriPrefix" is set in every case.
-                if ("https://links.shop.example".matches(("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl\$").toRegex()) || "https://links.shop.example".matches(
-                        "(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link\$".toRegex()
+            val socialMetaTags = DynamicLink.SocialMetaTagParameters.Builder()
+                .setDescription(
+                    if (isProduct)
+                        "Делегуй покупки ШОПЕР | Знайдемо вигідну ціну ✓Перевіримо наявність ✓Уточнимо деталі у продавців ✓Оформимо замовлення."
+                    else
+                        "ШОПЕР - сервіс онлайн-покупок, який аналізує і обирає вигідні варіанти товарів, з'ясовує деталі у магазинів і супроводжує доставку."
+                )
+                .setTitle(
+                    if (isProduct)
+                        productTitle
+                    else
+                        "ШОПЕР: делегуй покупки"
+                )
+                .setImageUrl(
+                    Uri.parse(
+                        if (isProduct && imagePath != null)
+                            "https://static.shop.example/$imagePath"
+                        else
+                            "https://shop.example/assets/favicon/logo-192x192.png"
                     )
-                ) {
-                    putString(
-                        "domain",
-                        ("https://links.shop.example").replace("https://", "")
-                    )
-                }
-                putString("domainUriPrefix", "https://links.shop.example")
+                )
+                .build()
 
-
+            val analytics = DynamicLink.GoogleAnalyticsParameters.Builder()
+            // The medium and content tags are added only for products. Content is "p" plus the id,
+            // so id 42 gives "p42".
+            if (isProduct) {
+                analytics.setMedium("product")
+                analytics.setContent("p$id")
             }
-            val socialMetaTags =
-                SocialMetaTagParameters().apply {
+            analytics.setSource("share")
+            analytics.setCampaign("android")
 
-
-                    bundle.apply {
-                        putString(
-                            "sd",
-                            if (isProduct)
-                                "Делегуй покупки ШОПЕР | Знайдемо вигідну ціну ✓Перевіримо наявність ✓Уточнимо деталі у продавців ✓Оформимо замовлення."
-                            else
-                                "ШОПЕР - сервіс онлайн-покупок, який аналізує і обирає вигідні варіанти товарів, з'ясовує деталі у магазинів і супроводжує доставку."
-                        )
-                        putString(
-                            "st",
-                            if (isProduct)
-                                productTitle
-                            else
-                                "ШОПЕР: делегуй покупки"
-                        )
-                        putParcelable(
-                            "si",
-                            Uri.parse(
-                                if (isProduct && imagePath != null)
-                                    "https://static.shop.example/$imagePath"
-                                else
-                                    "https://shop.example/assets/favicon/logo-192x192.png"
-                            )
-                        )
-                    }
-                }
-            extras.putAll(socialMetaTags.bundle)
-            val f = ClearClickListener().apply {
-                bundle.apply {
-
-                    putString("isi", "YOUR_APP_STORE_ID")
-
-                }
-            }
-            extras.putAll(f.bundle)
-
-            val s = GoogleAnalyticsParameters().apply {
-                bundle.apply {
-
-                    // The medium and content tags are added only for products. Content is "p" plus
-                    // the id, so id 42 gives "p42".
-                    if (isProduct) {
-                        putString("utm_medium", "product")
-                        putString("utm_content", "p$id")
-                    }
-                    putString("utm_source", "share")
-                    putString("utm_campaign", "android")
-                }
-            }
-            extras.putAll(s.bundle)
-
-            extras.putAll(AndroidParameters().bundle)
-            FirebaseDynamicLinks.prepare(dynamicLink)
-            var dynamicLink1 = ClickListener(dynamicLink)
-            j = DynamicLinks.getInstance() as FirebaseDynamicLinks
-            var shortLinkBuilder = ShortLinkBuilder(j)
-            val data = dynamicLink1.bundle
-            FirebaseDynamicLinks.prepare(data)
-            var longLink = data.getParcelable<Uri>("dynamicLink")
-            // Without an explicit link, the long link is built from the prefix and the parameters
-            if (longLink == null) {
-                // The long link is rebuilt from the scheme, authority and path of the prefix. Each
-                // non-null parameter is then appended as text, and a Uri value such as "link" is
-                // added through toString().
-                val path = Uri.Builder()
-                val domainUriPrefix = data.getString("domainUriPrefix")
-                // Without a prefix there is no host to build on, so this throws
-                // IllegalStateException.
-                checkNotNull(domainUriPrefix)
-                val uriPrefix = Uri.parse(domainUriPrefix)
-                path.scheme(uriPrefix.scheme)
-                path.authority(uriPrefix.authority)
-                path.path(uriPrefix.path)
-                val extraParameters = data.getBundle("parameters")
-                extraParameters?.run {
-                    val parameters: Set<String> = this.keySet()
-                    for (key in parameters) {
-                        val value = this[key]
-                        if (value != null) {
-                            path.appendQueryParameter(key, value.toString())
-                        }
-                    }
-                }
-                longLink = path.build()
-            }
-            shortLinkBuilder.bundle.putParcelable("dynamicLink", Uri.parse("$longLink"))
-
-            val data1 = shortLinkBuilder.bundle
-            // The request must carry the API key copied above. Without it this throws before any
-            // network call.
-            if (data1.getString("apiKey") == null) {
-                throw IllegalArgumentException("Missing API key. Set with setApiKey().")
-            }
-            FirebaseDynamicLinks.prepare(data1)
-            val request = ShortLinkRequest(data1)
-
-            val task = j.api.doWrite(1, request)
+            val task = FirebaseDynamicLinks.getInstance().createDynamicLink()
+                .setLink(resultLink)
+                .setDomainUriPrefix("https://links.shop.example")
+                .setSocialMetaTagParameters(socialMetaTags)
+                .setIosParameters(DynamicLink.IosParameters.Builder().setAppStoreId("YOUR_APP_STORE_ID").build())
+                .setGoogleAnalyticsParameters(analytics.build())
+                .setAndroidParameters(DynamicLink.AndroidParameters.Builder().build())
+                .buildShortDynamicLink()
             // The callback runs on the main thread, and only on success, with the short link. On
             // failure r is never called, so no share sheet appears.
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
-                r.invoke("${(it as ShortDynamicLinkImpl).shortLink}")
+                r.invoke("${it.shortLink}")
             }
             task.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
                 it.localizedMessage
@@ -478,7 +381,7 @@ object Utils {
                     fragmentTag.modelSettings.getPersonalInformation(fragmentActivity)
                 }
                 is OrdersFragment -> {
-                    fragmentTag.firstLoad = true
+                    fragmentTag.isFirstLoad = true
                     fragmentTag.setupRefreshView()
                 }
                 is DeliveryProfileFragment -> {

@@ -24,23 +24,23 @@ class ASPopUpDialog : DialogFragment() {
      * views.
      */
     class Builder {
-        var title: CharSequence? = ""
-        var message: CharSequence? = null
+        @JvmField var title: CharSequence? = ""
+        @JvmField var message: CharSequence? = null
         var positiveButtonLabel: CharSequence? = null
         var negativeButtonLabel: CharSequence = ""
-        var positiveButtonColor: Int = R.color.base_primary_green
-        var negativeButtonColor: Int = R.color.basic_gray_text
+        @JvmField var positiveButtonColor: Int = R.color.base_primary_green
+        @JvmField var negativeButtonColor: Int = R.color.basic_gray_text
         var warningMessageText: String? = ""
         var rvAdapter: RecyclerView.Adapter<*>? = null
 
         var positiveButtonAction: (() -> Unit)? = null
         var negativeButtonAction: (() -> Unit)? = null
 
-        fun title(title: CharSequence?) = apply {
+        fun setTitle(title: CharSequence?) = apply {
             this.title = title
         }
 
-        fun message(message: CharSequence) = apply {
+        fun setMessage(message: CharSequence) = apply {
             this.message = message
         }
 
@@ -54,11 +54,11 @@ class ASPopUpDialog : DialogFragment() {
             this.negativeButtonAction = action
         }
 
-        fun positiveButtonColor(color: Int) = apply {
+        fun setPositiveButtonColor(color: Int) = apply {
             this.positiveButtonColor = color
         }
 
-        fun negativeButtonColor(color: Int) = apply {
+        fun setNegativeButtonColor(color: Int) = apply {
             this.negativeButtonColor = color
         }
 

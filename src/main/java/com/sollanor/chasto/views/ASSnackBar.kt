@@ -3,8 +3,6 @@ package com.sollanor.chasto.views
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
-import android.os.Build
-import android.os.Handler
 import android.view.GestureDetector
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -19,15 +17,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.snackbar.SnackbarContentLayout
-import com.google.firebase.messaging.t_2
 import com.sollanor.chasto.R
 import com.sollanor.chasto.utils.getDp
 import com.sollanor.chasto.utils.visible
-import compat.AccessibilityTimeouts
 import kotlin.math.abs
-import snackbar.SnackBarController
-import snackbar.SnackBarRecord
 
 /**
  * Shows a snackbar with a custom title, description and progress bar. Instances come only from
@@ -49,7 +42,7 @@ class ASSnackBar private constructor(
      * in this order: the given fragment's dialog decor view; otherwise, unless isMainView, the
      * last BottomSheetDialogFragment's decor view; otherwise android.R.id.content.
      */
-    private val snackBar: SnackBarController by lazy {
+    private val snackBar: Snackbar by lazy {
         val rootView: View = showFragments?.dialog?.window?.decorView ?: if (!isMainView) {
             val dialogFragment =
                 context.supportFragmentManager.fragments.lastOrNull { it is BottomSheetDialogFragment } as? BottomSheetDialogFragment
@@ -90,31 +83,9 @@ class ASSnackBar private constructor(
             throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
         }
 
-        val context = parent.context
-        val inflater = LayoutInflater.from(context)
-        val typedArray = context.obtainStyledAttributes(SnackBarController.ATTRS)
-        val backgroundTintResId = typedArray.getResourceId(0, -1)
-        val backgroundTintModeResId = typedArray.getResourceId(1, -1)
-        typedArray.recycle()
-        // Both attributes must resolve to a resource. If either returns -1, the plain layout is
-        // used.
-        val isForegroundAvailable =
-            !(backgroundTintResId == -1 || backgroundTintModeResId == -1)
-        val layoutId = if (isForegroundAvailable) {
-            R.layout.mtrl_layout_snackbar_include
-        } else {
-            R.layout.mtrl_layout_snackbar
-        }
-        val snackbarContentLayout = inflater.inflate(layoutId, parent, false)
-                as SnackbarContentLayout
-        val controller =
-            SnackBarController(context, parent, snackbarContentLayout, snackbarContentLayout)
-        val label: TextView = (controller.view.getChildAt(0) as SnackbarContentLayout).messageView
         // The built-in message stays empty. The visible text comes from the custom view added in
         // show().
-        label.text = ""
-        controller.duration = duration
-        controller
+        Snackbar.make(parent, "", duration)
     }
 
     fun show() {
@@ -180,40 +151,9 @@ class ASSnackBar private constructor(
             snackBarLayout.getChildAt(i).setOnTouchListener(setSwipeTouchListener())
         }
 
-        val currentSnackBar = snackBar
-        val manager = t_2.o()
-        var timeout = currentSnackBar.duration
-        // An indefinite duration (-2) is left unchanged
-        if (timeout != -2 && Build.VERSION.SDK_INT >= 29) {
-            // On API 29+ the timeout is scaled through the accessibility manager's recommended
-            // timeout.
-            timeout = AccessibilityTimeouts.recommendedTimeout(currentSnackBar.accessibilityManager, timeout)
-        }
-        val managerCallback = currentSnackBar.managerCallback
-        // The record updates below all stay inside this one synchronized block.
-        synchronized(manager.a) {
-            if (!manager.r(managerCallback)) {
-                // Queue this snackbar as the next one
-                val next = manager.d as SnackBarRecord?
-                if (next != null && next.callback.get() === managerCallback) {
-                    (manager.d as SnackBarRecord).duration = timeout
-                } else {
-                    manager.d = SnackBarRecord(timeout, managerCallback)
-                }
-                val current = manager.c as SnackBarRecord?
-                if (current != null && manager.c(current, 4)) {
-                    return
-                }
-                manager.c = null
-                manager.A()
-                return
-            }
-            // Already showing: update its timeout and reschedule it
-            val current = manager.c as SnackBarRecord
-            current.duration = timeout
-            (manager.b as Handler).removeCallbacksAndMessages(current)
-            manager.x(manager.c as SnackBarRecord)
-        }
+        // Queues the snackbar, or reschedules it when it is already showing. On API 29+ the
+        // timeout is scaled through the accessibility manager's recommended timeout.
+        snackBar.show()
     }
 
     /* Touch gesture */
@@ -225,7 +165,7 @@ class ASSnackBar private constructor(
         animator.duration = 300
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                snackBar.dismiss(3)
+                snackBar.dismiss()
             }
         })
         animator.start()

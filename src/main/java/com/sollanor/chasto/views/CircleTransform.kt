@@ -5,13 +5,14 @@ import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
+import com.squareup.picasso.Transformation
 
-class CircleTransform {
+class CircleTransform : Transformation {
     /**
      * Crops a centred square with side min(width, height) and draws it as a circle. For example,
      * 200x100 gives x=50, y=0 and a radius of 50.
      */
-    fun transform(source: Bitmap): Bitmap? {
+    override fun transform(source: Bitmap): Bitmap? {
         val size: Int = Math.min(source.width, source.height)
         val x = (source.width - size) / 2
         val y = (source.height - size) / 2
@@ -37,7 +38,7 @@ class CircleTransform {
         return bitmap
     }
 
-    fun key(): String {
+    override fun key(): String {
         return "circle"
     }
 }

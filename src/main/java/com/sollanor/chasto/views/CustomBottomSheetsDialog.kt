@@ -22,7 +22,7 @@ import com.sollanor.chasto.managers.AnalyticsManager
 import com.sollanor.chasto.utils.Constants
 import com.sollanor.chasto.utils.KeyboardUtil
 import com.sollanor.chasto.utils.Utils
-import helpers.findOwner
+import androidx.fragment.app.findFragment
 import java.util.HashMap
 
 open class CustomBottomSheetsDialog : BottomSheetDialogFragment() {
@@ -135,7 +135,7 @@ open class CustomBottomSheetsDialog : BottomSheetDialogFragment() {
         KeyboardUtil(fragmentContext, view)
         this.dialog?.setCancelable(true)
         //set screen name for analytics
-        fragmentName = analyticsManager.getClassNameBottomSheets(view.findOwner<CustomBottomSheetsDialog>())
+        fragmentName = analyticsManager.getClassNameBottomSheets(view.findFragment<CustomBottomSheetsDialog>())
         analyticsManager.trackScreen(fragmentName, fragmentName)
     }
 

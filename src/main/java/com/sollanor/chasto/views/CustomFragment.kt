@@ -1,6 +1,5 @@
 package com.sollanor.chasto.views
 
-import common.MultipartEncoder
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -25,6 +24,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -43,8 +43,8 @@ import com.sollanor.chasto.utils.visible
 open class CustomFragment: BottomSheetDialogFragment() {
     var ibBack: ImageButton? = null
     private var ivTitle: View? = null
-    lateinit var fragmentContext: FragmentActivity
-    var tvTitle: TextView? = null
+    @get:JvmName("fragmentContextValue") lateinit var fragmentContext: FragmentActivity
+    @get:JvmName("tvTitleValue") var tvTitle: TextView? = null
     private var progressBar: ProgressBar? = null
     private lateinit var analyticsManager: AnalyticsManager
     private var llBadgeBag: LinearLayout? = null
@@ -52,7 +52,11 @@ open class CustomFragment: BottomSheetDialogFragment() {
     private var lineSearchBar: View? = null
     private var lineHeader: View? = null
     private lateinit var fragmentName: String
-    var isFullScreen = true
+    @set:JvmName("fullScreenValue") var isFullScreen = true
+
+    fun getFragmentContext() = fragmentContext
+    fun getTvTitle() = tvTitle
+    fun setFullScreen(isFullScreen: Boolean) { this.isFullScreen = isFullScreen }
 
     val menuBadgeViewModel: MenuBadgeViewModel by activityViewModels<MenuBadgeViewModel>()
 
@@ -315,7 +319,7 @@ open class CustomFragment: BottomSheetDialogFragment() {
         KeyboardUtil(fragmentContext, view)
 
         // The cast throws if the found fragment is not a CustomFragment.
-        fragmentName = analyticsManager.getClassName(MultipartEncoder.findFragment(view) as CustomFragment)
+        fragmentName = analyticsManager.getClassName(FragmentManager.findFragment<CustomFragment>(view))
         analyticsManager.trackScreen(fragmentName, fragmentName)
     }
 
@@ -323,7 +327,7 @@ open class CustomFragment: BottomSheetDialogFragment() {
         return R.style.BottomSheetDialogTheme
     }
 
-    fun setupAnalytics(event: HashMap<String, String>, key: String, postScreen: Boolean = false){
+    fun setupAnalytics(event: Map<String, Any?>, key: String, postScreen: Boolean = false){
         analyticsManager.customEvent(event, key, postScreen)
     }
 

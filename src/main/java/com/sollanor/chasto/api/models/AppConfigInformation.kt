@@ -3,10 +3,10 @@ package com.sollanor.chasto.api.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class AppConfigInformation(
-    @b_2("is_active")
+    @SerializedName("is_active")
     val isActive: Boolean,
     val title: String?,
     val body: String,

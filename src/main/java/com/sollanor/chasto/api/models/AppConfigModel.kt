@@ -3,39 +3,39 @@ package com.sollanor.chasto.api.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class AppConfigModel(
-    @b_2("setting_filter")
+    @SerializedName("setting_filter")
     val settingFilter: ArrayList<String>,
 
-    @b_2("sms_life_time")
+    @SerializedName("sms_life_time")
     val smsLifeTime: Int,
 
-    @b_2("message_box_before_order")
+    @SerializedName("message_box_before_order")
     val messageBoxBeforeOrder: AppConfigChildModel?,
 
-    @b_2("max_searches_per_day_for_user")
+    @SerializedName("max_searches_per_day_for_user")
     val maxSearchesPerDayForUser: Int,
 
-    @b_2("message_box_before_order_one_attempt")
+    @SerializedName("message_box_before_order_one_attempt")
     val messageBoxBeforeOrderOneAttempt: AppConfigChildModel?,
 
-    @b_2("message_box_before_order_limit_reached")
+    @SerializedName("message_box_before_order_limit_reached")
     val messageBoxBeforeOrderLimitReached: AppConfigChildModel?,
 
-    @b_2("working_hours")
+    @SerializedName("working_hours")
     val workingHours: WorkingHours?,
 
-    @b_2("off_days")
+    @SerializedName("off_days")
     val offDays: ArrayList<Int>?,
 
     val information: AppConfigInformation?,
 
-    @b_2("min_order_cost")
+    @SerializedName("min_order_cost")
     val minOrderCost: Float?,
 
-    @b_2("max_search_basket")
+    @SerializedName("max_search_basket")
     var maxSearchBasket: Int?
 ) : Parcelable {
 

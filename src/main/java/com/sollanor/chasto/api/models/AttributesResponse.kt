@@ -2,11 +2,11 @@ package com.sollanor.chasto.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class AttributesResponse(
     var items: ArrayList<Attribute>?,
-    @field:JsonFieldName("total_count") var totalCount: Int?,
+    @field:SerializedName("total_count") var totalCount: Int?,
     var price: RangePriceDefaultModel?) : Parcelable {
 
 	/**

@@ -2,12 +2,12 @@ package com.sollanor.chasto.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class DeliveryOptionModel(
-    @b_2("agency_id")
+    @SerializedName("agency_id")
     val agencyId: Int,
-    @b_2("types_ids")
+    @SerializedName("types_ids")
     val typesIds: ArrayList<Int>?
 ) : Parcelable {
     override fun describeContents() = 0

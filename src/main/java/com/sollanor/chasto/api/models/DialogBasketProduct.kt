@@ -2,14 +2,14 @@ package com.sollanor.chasto.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class DialogBasketProduct(
-    @b_2("departure_at")
+    @SerializedName("departure_at")
     val departureAt: String?,
-    @b_2("arrival_at")
+    @SerializedName("arrival_at")
     val arrivalAt: String?,
-    @b_2("delivery_options")
+    @SerializedName("delivery_options")
     val deliveryOptions: ArrayList<DeliveryOptionModel>?
 ) : Parcelable {
 

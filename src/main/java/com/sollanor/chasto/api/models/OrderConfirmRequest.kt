@@ -3,12 +3,12 @@ package com.sollanor.chasto.api.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderConfirmRequest  (
-	@b_2("delivery_id")
+	@SerializedName("delivery_id")
 	val deliveryId: Int,
-	@b_2("search_out_id")
+	@SerializedName("search_out_id")
 	val searchOutId: Int
 ): Parcelable {
 	/**

@@ -3,11 +3,11 @@ package com.sollanor.chasto.api.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderRequest  (
 	var url: String,
-	@b_2("basket_product_id")
+	@SerializedName("basket_product_id")
 	var basketProductId: Int,
 	var sources: ArrayList<SourceOrderItem>?
 ): Parcelable {

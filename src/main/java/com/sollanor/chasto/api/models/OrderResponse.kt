@@ -5,19 +5,19 @@ import android.os.Parcelable
 
 import com.sollanor.chasto.ui.basket.model.CurrentBasket
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class OrderResponse(
 	val id: Int,
 	val uid: String,
 	val quantity: Int,
-	@JsonFieldName("cancel_reason") var cancelReason: String?,
-	@JsonFieldName("basket_id") var basketId: Int,
-	@JsonFieldName("product_id") val productId: Int,
-	@JsonFieldName("created_at") val createdAt: String?,
-	@JsonFieldName("updated_at") val updatedAt: String?,
+	@SerializedName("cancel_reason") var cancelReason: String?,
+	@SerializedName("basket_id") var basketId: Int,
+	@SerializedName("product_id") val productId: Int,
+	@SerializedName("created_at") val createdAt: String?,
+	@SerializedName("updated_at") val updatedAt: String?,
 	val history: ArrayList<History>?,
-	@JsonFieldName("delivery_id") val deliveryId: Int?,
+	@SerializedName("delivery_id") val deliveryId: Int?,
 	val product: Product?,
 	val basket: CurrentBasket?,
 	var status: String,
@@ -25,9 +25,9 @@ data class OrderResponse(
 	val shop: ShopBasketProduct?,
 	val order: OrderModel?,
 	val price: Float?,
-	@JsonFieldName("search_out_count") val searchOutCount: Int?,
-	@JsonFieldName("search_outs") val searchOuts: ArrayList<SearchOut>?,
-	@JsonFieldName("ask_is_buy") val askIsBuy: Boolean?,
+	@SerializedName("search_out_count") val searchOutCount: Int?,
+	@SerializedName("search_outs") val searchOuts: ArrayList<SearchOut>?,
+	@SerializedName("ask_is_buy") val askIsBuy: Boolean?,
 ) : Parcelable {
 	/**
 	 * This no-arg form gives history an empty list rather than null, sets deliveryId to 0 and sets

@@ -2,28 +2,28 @@ package com.sollanor.chasto.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PersonalInformation(
-	@field:b_2("phone_number")
+	@field:SerializedName("phone_number")
 	var phoneNumber: String?,
 
 	var id: Int,
 
 	var photo: String?,
 
-	@field:b_2("created_at")
+	@field:SerializedName("created_at")
 	var createdAt: String?,
 
-	@field:b_2("updated_at")
+	@field:SerializedName("updated_at")
 	var updatedAt: String?,
 
 	var name: String?,
 
-	@field:b_2("is_test")
+	@field:SerializedName("is_test")
 	var isTest: Boolean?,
 
-	@field:b_2("firebase_tokens")
+	@field:SerializedName("firebase_tokens")
 	var firebaseTokens: ArrayList<String>?
 
 

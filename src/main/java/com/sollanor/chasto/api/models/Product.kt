@@ -2,6 +2,7 @@ package com.sollanor.chasto.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Hand-written Parcelable. writeToParcel and Creator.createFromParcel must handle the fields in
@@ -146,7 +147,7 @@ data class Product (
                 val group = if (readInt() == 0) null else GroupOfRelatedProduct.CREATOR.createFromParcel(this)
                 val sku = readString()
                 val price = if (readInt() == 0) null else readFloat()
-                val subcategory = if (readInt() == 0) null else Category.CREATOR.createFromParcel(this)
+                val subcategory = if (readInt() == 0) null else parcelableCreator<Category>().createFromParcel(this)
                 val attributes: ArrayList<Attributes>?
                 if (readInt() == 0) {
                     attributes = null

@@ -2,25 +2,25 @@ package com.sollanor.chasto.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class SearchOut (
 	var id: Int,
 	var price: Float?,
 	var score: Float,
-	@JsonFieldName("search_in_id") var searchInId: Int,
-	@JsonFieldName("shop_id") var shopId: Int,
-	@JsonFieldName("basket_product_id") var basketProductId: Int,
+	@SerializedName("search_in_id") var searchInId: Int,
+	@SerializedName("shop_id") var shopId: Int,
+	@SerializedName("basket_product_id") var basketProductId: Int,
 	var priority: Int,
-	@JsonFieldName("dialog_id") var dialogId: Int,
+	@SerializedName("dialog_id") var dialogId: Int,
 	var status: String,
-	@JsonFieldName("created_at") var createdAt: String?,
-	@JsonFieldName("updated_at") var updatedAt: String?,
+	@SerializedName("created_at") var createdAt: String?,
+	@SerializedName("updated_at") var updatedAt: String?,
 	var shop: Shop,
-	@JsonFieldName("delivery_at") val deliveryAt: String?,
+	@SerializedName("delivery_at") val deliveryAt: String?,
 	val dialog: DialogBasketProduct?,
-	@JsonFieldName("search_in") var searchIn: SearchIn,
-	@JsonFieldName("search_out_count") var searchOutCount: Int?
+	@SerializedName("search_in") var searchIn: SearchIn,
+	@SerializedName("search_out_count") var searchOutCount: Int?
 ) : Parcelable {
 	/**
 	 * Builds a SearchOut from a shop alone. Ids are -1 and status is "", so status stays non-null

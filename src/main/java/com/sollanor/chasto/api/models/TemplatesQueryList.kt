@@ -2,10 +2,10 @@ package com.sollanor.chasto.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TemplatesQueryList(
-    @b_2("query_part_url") var queryPartUrl: String?,
+    @SerializedName("query_part_url") var queryPartUrl: String?,
     var items: ArrayList<TemplaytesElement>
 ) : Parcelable {
 

@@ -2,13 +2,13 @@ package com.sollanor.chasto.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TemplaytesElement(
     var xpath: String,
-    @b_2("url_attr") var urlAttr: String,
+    @SerializedName("url_attr") var urlAttr: String,
     var redirect: Boolean?,
-    @b_2("source_type") var sourceType: String?
+    @SerializedName("source_type") var sourceType: String?
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

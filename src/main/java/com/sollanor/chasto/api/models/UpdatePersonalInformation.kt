@@ -2,13 +2,13 @@ package com.sollanor.chasto.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class UpdatePersonalInformation(
-    @b_2("phone_number")  var phoneNumber: String?,
+    @SerializedName("phone_number")  var phoneNumber: String?,
     var name: String?,
-    @b_2("firebase_tokens") var firebaseTokens: ArrayList<String>?,
-    @b_2("time_zone") var timeZone: String?
+    @SerializedName("firebase_tokens") var firebaseTokens: ArrayList<String>?,
+    @SerializedName("time_zone") var timeZone: String?
 ) : Parcelable {
     /**
      * Leaves firebaseTokens and timeZone null.

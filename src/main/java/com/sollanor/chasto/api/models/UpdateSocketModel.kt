@@ -1,6 +1,6 @@
 package com.sollanor.chasto.api.models
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only update is non-nullable, and basketProductId alone is read-only.
@@ -8,6 +8,6 @@ import x5.b_2
 data class UpdateSocketModel(
     var update: String,
     var id: Int?,
-    @b_2("basket_product_id") val basketProductId: Int?,
-    @b_2("status_text") var statusText: String?
+    @SerializedName("basket_product_id") val basketProductId: Int?,
+    @SerializedName("status_text") var statusText: String?
 )

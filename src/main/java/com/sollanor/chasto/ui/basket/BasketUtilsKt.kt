@@ -10,15 +10,9 @@ import androidx.fragment.app.FragmentActivity
 
 import com.sollanor.chasto.ui.profile_delivery_create.CreateDeliveryDialog
 
-import kotlin.jvm.internal.i
+import kotlin.jvm.internal.Intrinsics
 
 import org.apache.commons.logging.Log
-
-import v7.h_2
-
-import x3.F1_2
-import x3.a1_2
-import x3.p0_2
 
 // Codes start at 1; any other value, including 0, stands for a missing value.
 fun Int.isOnlineStatus(): Boolean = when (this) {
@@ -84,19 +78,10 @@ fun String.joinToBuilder(suffix1: String, suffix2: String): StringBuilder {
     return builder
 }
 
-fun p0_2.openSession(): a1_2 {
-    val session = this.s()
-    session.n()
-    session.u()
-    return session
-}
-
 // A value of 0 stands for a missing value.
 fun requireNotNullParameter(value: Int, paramName: String) {
     if (value == 0) {
-        val e = NullPointerException(i.i(paramName))
-        i.j(e, i::class.java.name)
-        throw e
+        Intrinsics.throwParameterIsNullNPE(paramName)
     }
 }
 
@@ -110,31 +95,24 @@ fun CreateDeliveryDialog.setTextFromResource(resId: Int, view: TextView) {
     view.text = this.fragmentContext.resources.getString(resId)
 }
 
-fun F1_2.closeAndReset() {
-    this.d().n()
-    this.k0()
-}
-
 /**
  * This compares with ==, so two null strings count as equal.
  */
 fun equalsWithBundle(value: String?, valueName: String, extras: Bundle?, extrasName: String, other: String?): Boolean {
-    i.g(valueName, value)
-    i.g(extrasName, extras)
+    Intrinsics.areEqual(valueName, value)
+    Intrinsics.areEqual(extrasName, extras)
     val obj = value == other
     return obj
 }
 
 fun requireNonNullValue(value: Int) {
     if (value == 0) {
-        val e = NullPointerException()
-        i.j(e, i::class.java.name)
-        throw e
+        Intrinsics.throwNpe()
     }
 }
 
 fun requireParameter(value: Int, paramName: String) {
-    if (value == 0) throw h_2("The parameter '$paramName' must not be null.")
+    if (value == 0) throw NullPointerException("The parameter '$paramName' must not be null.")
 }
 
 /**

@@ -1,8 +1,8 @@
 package com.sollanor.chasto.ui.basket
 
-import F5.l_2
-import G5.v_2
-import a.a_2
+import androidx.fragment.app.setFragmentResult
+import com.squareup.picasso.Picasso
+import androidx.core.os.bundleOf
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -110,10 +110,9 @@ class DialogSearchOuts : CustomFragment() {
                         if (searchOut != null && searchOut.status == "recommend") {
                             // the last search out has been viewed: tell the basket to refresh this order
                             if (searchOut == this@DialogSearchOuts.searchOuts?.lastOrNull()) {
-                                l_2.J(
-                                    this@DialogSearchOuts,
+                                this@DialogSearchOuts.setFragmentResult(
                                     UPDATE_SEARCH_OUT_VIEWED,
-                                    a_2.g(
+                                    bundleOf(
                                         BASKET_ORDER_ID to basketProduct?.id,
                                     )
                                 )
@@ -256,12 +255,12 @@ class DialogSearchOuts : CustomFragment() {
         binding.tvProductTitle.text = basketProduct?.product?.title
         // With no images the path part of the address is the text "null", and the error drawable
         // is shown if it fails to load.
-        v_2.d()
-            .e(
+        Picasso.get()
+            .load(
                 "https://static.example/${basketProduct?.images?.firstOrNull()?.path}"
             )
-            .a(R.drawable.ic_exception)
-            .c(binding.ivProduct)
+            .error(R.drawable.ic_exception)
+            .into(binding.ivProduct)
     }
 
     private fun notValidProductDialog(

@@ -1,6 +1,6 @@
 package com.sollanor.chasto.ui.basket_product_view
 
-import G5.v_2
+import com.squareup.picasso.Picasso
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
@@ -488,9 +488,9 @@ class BasketProductViewFragment : CustomFragment() {
         }
 
         val productImageRequest =
-            v_2.d().e("https://static.images.example/${order?.images?.firstOrNull()?.path}")
-        productImageRequest.b(fragmentContext.resources.getDrawable(R.drawable.ic_chasto_no_image, fragmentContext.theme))
-        productImageRequest.c(binding.icProduct.ivIcon)
+            Picasso.get().load("https://static.images.example/${order?.images?.firstOrNull()?.path}")
+        productImageRequest.error(fragmentContext.resources.getDrawable(R.drawable.ic_chasto_no_image, fragmentContext.theme))
+        productImageRequest.into(binding.icProduct.ivIcon)
 
         binding.icProduct.tvTitle.text = order?.product?.title
         binding.icProduct.tvQuantity.text = order?.quantity.toString()
@@ -624,15 +624,15 @@ class BasketProductViewFragment : CustomFragment() {
                 binding.tvCostDelivery.text = "безкоштовна доставка"
             }
         }
-        val agencyLogoRequest = v_2.d().e(agencies?.firstOrNull()?.logoUri.toString())
-        agencyLogoRequest.a(2131230975)
-        agencyLogoRequest.c(binding.ivIconAgency)
+        val agencyLogoRequest = Picasso.get().load(agencies?.firstOrNull()?.logoUri.toString())
+        agencyLogoRequest.error(2131230975)
+        agencyLogoRequest.into(binding.ivIconAgency)
 
         binding.profileChoose.ibUpdateProfile.visible(false)
 
-        val agencyTtnLogoRequest = v_2.d().e(agencies?.firstOrNull()?.logoUri.toString())
-        agencyTtnLogoRequest.a(2131230975)
-        agencyTtnLogoRequest.c(binding.ivIconAgencyTtn)
+        val agencyTtnLogoRequest = Picasso.get().load(agencies?.firstOrNull()?.logoUri.toString())
+        agencyTtnLogoRequest.error(2131230975)
+        agencyTtnLogoRequest.into(binding.ivIconAgencyTtn)
 
         // The route button shows only when the warehouse has both coordinates.
         binding.tvBtnRoute.visible(

@@ -176,10 +176,10 @@ class HistoryProductFragment : CustomFragment() {
                     )
                 }
 
-                override val isLastPage: Boolean
-                    get() = this@HistoryProductFragment.isLastPage
-                override val isLoading: Boolean
-                    get() = this@HistoryProductFragment.isLoading
+                override fun isLastPage(): Boolean
+                    = this@HistoryProductFragment.isLastPage
+                override fun isLoading(): Boolean
+                    = this@HistoryProductFragment.isLoading
             }
         )
     }
@@ -232,7 +232,7 @@ class HistoryProductFragment : CustomFragment() {
                                 R.plurals.quantityProductHistory, it2, it1.total_count
                             ) }
                             // A null total_count counts as 0, which hides the delete-all action.
-                            binding.icTitle.tvRight.visible(it1.total_count?: 0 > 0)
+                            binding.icTitle.tvRight.visible((it1.total_count?: 0) > 0)
                             binding.progressBar.visibility = View.GONE
                         }
                     }
@@ -286,8 +286,8 @@ class HistoryProductFragment : CustomFragment() {
                         setupAnalytics(hashMapOf("product_id" to product.id.toString(),
                             "type" to "history"), "click_product_history")
                         Utils().replaceFragment(ProductFragment.newInstance(
-                            productId = product.id,
-                            referrer = "history"
+                            productIdNewInstance = product.id,
+                            openType = "history"
                         ), fragmentContext)
                     }
 

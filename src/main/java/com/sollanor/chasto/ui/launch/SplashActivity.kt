@@ -16,7 +16,7 @@ import com.sollanor.chasto.ui.main.MainActivity
 import com.sollanor.chasto.ui.main.view_model.MainViewModel
 import com.sollanor.chasto.utils.Utils
 import com.sollanor.chasto.api.models.ResponseLoginAccount
-import h.r_2
+import androidx.appcompat.app.AppCompatDelegate
 
 class SplashActivity : AppCompatActivity() {
     private var extras: Intent? = null
@@ -146,7 +146,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         this.window.navigationBarColor = getColor(R.color.black)
-        r_2.k()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         AnalyticsManager(this)

@@ -123,7 +123,7 @@ class NotificationsFragment : CustomFragment() {
                 warehouse.title,
                 null
             ),
-            fragmentActivity = fragmentContext
+            fragmentContext
         )
     }
 
@@ -163,8 +163,8 @@ class NotificationsFragment : CustomFragment() {
                 this@NotificationsFragment.currentPage += 1
 
                 notificationViewModel.getNotifications(
-                    context = fragmentContext,
-                    currentPage = currentPage,
+                    fragmentContext,
+                    currentPage,
                     50
                 )
             }
@@ -180,8 +180,8 @@ class NotificationsFragment : CustomFragment() {
         ).get(NotificationViewModel::class.java)
 
         notificationViewModel.getNotifications(
-            context = fragmentContext,
-            currentPage = currentPage,
+            fragmentContext,
+            currentPage,
             50
         )
 
@@ -207,7 +207,7 @@ class NotificationsFragment : CustomFragment() {
 
     }
 
-    private fun handleWarehouseEvent(event: Event) {
+    private fun handleWarehouseEvent(event: Event<*>) {
         when (event.status) {
             Status.ERROR, Status.LOADING -> {
             }
@@ -220,7 +220,7 @@ class NotificationsFragment : CustomFragment() {
         }
     }
 
-    private fun handleRemoveNotificationEvent(event: Event) {
+    private fun handleRemoveNotificationEvent(event: Event<*>) {
         when (event.status) {
             Status.ERROR, Status.LOADING -> {
             }
@@ -228,22 +228,22 @@ class NotificationsFragment : CustomFragment() {
                 // After a deletion, the badge count is requested again with the current page and a
                 // page size of 50.
                 menuBadgeViewModel.getNotifications(
-                    context = fragmentContext,
-                    currentPage = currentPage,
+                    fragmentContext,
+                    currentPage,
                     50
                 )
             }
         }
     }
 
-    private fun handleNotificationsEvent(event: Event) {
+    private fun handleNotificationsEvent(event: Event<*>) {
 
         when (event.status) {
 
             Status.ERROR -> {
                 binding.progressBar.visible(false)
 
-                exceptionDontLogin(fragment = this@NotificationsFragment, code = event.error?.code)
+                exceptionDontLogin(event.error?.code, this@NotificationsFragment)
             }
 
             Status.LOADING -> {
@@ -278,7 +278,7 @@ class NotificationsFragment : CustomFragment() {
 
     }
 
-    private fun handleNotificationUpdateEvent(event: Event) {
+    private fun handleNotificationUpdateEvent(event: Event<*>) {
         when (event.status) {
 
             Status.ERROR, Status.LOADING -> {
@@ -295,8 +295,8 @@ class NotificationsFragment : CustomFragment() {
                 // The badge count is refreshed even when the response carries no id to update in
                 // the list.
                 menuBadgeViewModel.getNotifications(
-                    context = fragmentContext,
-                    currentPage = currentPage,
+                    fragmentContext,
+                    currentPage,
                     50
                 )
             }
@@ -306,7 +306,7 @@ class NotificationsFragment : CustomFragment() {
 
 
 
-    private fun handleNotificationCountEvent(event: Event) {
+    private fun handleNotificationCountEvent(event: Event<*>) {
         when (event.status) {
 
             Status.ERROR, Status.LOADING -> {
@@ -327,8 +327,8 @@ class NotificationsFragment : CustomFragment() {
                     isFirstLoad = true
 
                     notificationViewModel.getNotifications(
-                        context = fragmentContext,
-                        currentPage = currentPage,
+                        fragmentContext,
+                        currentPage,
                         50
                     )
                 }
@@ -348,15 +348,15 @@ class NotificationsFragment : CustomFragment() {
         // The page size here must match the 50 passed to every getNotifications call, or totalPage
         // will not match the pages actually requested.
         totalPage = Utils().countNumberOfPages(
-            totalItems = notification.total_count,
-            countShowElements = 50
+            notification.total_count,
+            50
         )
 
         // Pages after the first are appended to the existing adapter. The first load, or a reset
         // by handleNotificationCountEvent, replaces the adapter.
         if (binding.rvNotifications.adapter != null && !isFirstLoad) {
             // <-- Добавляем новые элементы в адаптер -->
-            (binding.rvNotifications.adapter as NotificationsAdapter).addItems(items = notification.items)
+            (binding.rvNotifications.adapter as NotificationsAdapter).addItems(postItems = notification.items)
 
             // <-- Установка параметров для Paginate -->
             setupLoader()
@@ -366,7 +366,7 @@ class NotificationsFragment : CustomFragment() {
 
             binding.rvNotifications.adapter = NotificationsAdapter(
                 context = fragmentContext,
-                items = notification.items,
+                notifications = notification.items,
                 object : NotificationsAdapter.Listener {
                     override fun onNotificationClick(user: NotificationUser, isOnClickCenterBtn: Boolean) {
                         val orderId = user.subj
@@ -375,9 +375,9 @@ class NotificationsFragment : CustomFragment() {
                             // still sent with "null" as the order id.
                             if (orderId != null)
                                 ChooseOpenViewNotification(
-                                    typeOrderSliders = orderId.toString(),
-                                    context = fragmentContext,
-                                    savedInstanceState = null
+                                    orderId.toString(),
+                                    fragmentContext,
+                                    null
                                 ).openView()
 
 
@@ -393,7 +393,7 @@ class NotificationsFragment : CustomFragment() {
                             // request for ones already checked.
                             if (!user.is_checked) {
                                 notificationViewModel.updateIsCheckedNotification(
-                                    context = fragmentContext,
+                                    fragmentActivity = fragmentContext,
                                     id = user.id
                                 )
                             }
@@ -427,7 +427,7 @@ class NotificationsFragment : CustomFragment() {
 
                         notificationViewModel.getWarehouseById(
                             context = fragmentContext,
-                            idWarehouse = idWarehouse
+                            warehouseId = idWarehouse
                         )
                     }
                 }

@@ -94,8 +94,8 @@ class ProductFragment : CustomFragment() {
     private fun checkIsActiveProduct() {
         // While product is null, both checks are false, so neither the bottom bar nor the inactive
         // notice is shown until the product loads.
-        binding.icProductBottom.root.visible(product?.is_active() == true)
-        binding.tvProductIsNotActive.visible(product?.is_active() == false)
+        binding.icProductBottom.root.visible(product?.is_active == true)
+        binding.tvProductIsNotActive.visible(product?.is_active == false)
     }
 
     private fun checkProductInBasket(inBasket: Boolean) {
@@ -211,7 +211,7 @@ class ProductFragment : CustomFragment() {
         binding.ivProduct.adapter = adapter
 
         // if product image 1 and less - indicator gone else visible
-        if (product == null || product?.images?.size ?: 0 <= 1) {
+        if (product == null || (product?.images?.size ?: 0) <= 1) {
             binding.indicator.visibility = View.GONE
         } else {
             binding.indicator.visibility = View.VISIBLE
@@ -441,7 +441,7 @@ class ProductFragment : CustomFragment() {
         }
     }
 
-    private fun onFavoriteCollectionEvent(event: Event<FavoriteProductModel>) {
+    private fun onFavoriteCollectionEvent(event: Event<*>) {
         when (event.status) {
             Status.LOADING -> return
             Status.ERROR -> return
@@ -489,7 +489,7 @@ class ProductFragment : CustomFragment() {
 
     private fun setupSimilarRV(list: ArrayList<SimilarProductModel>?) {
 
-        val mutableItems = arrayListOf<SearchSource>()
+        val mutableItems = arrayListOf<Product>()
         list?.forEach {
             mutableItems.add(it.similar)
         }
@@ -554,7 +554,7 @@ class ProductFragment : CustomFragment() {
         }
     }
 
-    private fun onSearchSourceEvent(event: Event<ArrayList<SearchSource>>) {
+    private fun onSearchSourceEvent(event: Event<*>) {
         when (event.status) {
             Status.LOADING -> return
             Status.ERROR -> return
@@ -571,7 +571,7 @@ class ProductFragment : CustomFragment() {
             Status.SUCCESS -> {
                 product = event.data
                 // The title bar is shown only when the product's subcategory exists and is active.
-                getTvTitle()?.visibility = if (product?.subcategory?.is_active() == true) View.VISIBLE else View.GONE
+                getTvTitle()?.visibility = if (product?.subcategory?.is_active == true) View.VISIBLE else View.GONE
                 setupProductView()
                 productViewModel.analyticsProductOpen(
                     fragmentContext,

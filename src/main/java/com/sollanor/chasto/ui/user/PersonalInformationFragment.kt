@@ -1,6 +1,6 @@
 package com.sollanor.chasto.ui.user
 
-import G5.v_2
+import com.squareup.picasso.Picasso
 import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
@@ -17,7 +17,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.canhub.cropper.CropImageContract
-import app.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.google.firebase.messaging.FirebaseMessaging
@@ -141,11 +141,11 @@ class PersonalInformationFragment : CustomFragment() {
             else -> {
                 val url = StringBuilder("https://static.example/")
                     .append(information.photo).append("?t="+information.updatedAt)
-                val glideUrl = v_2.d()
-                    .e(url.toString())
-                glideUrl.d(CircleTransform())
-                glideUrl.b(getFragmentContext().resources.getDrawable(R.drawable.image_no_found, getFragmentContext().theme))
-                glideUrl.c(binding.profileImage)
+                val glideUrl = Picasso.get()
+                    .load(url.toString())
+                glideUrl.transform(CircleTransform())
+                glideUrl.error(getFragmentContext().resources.getDrawable(R.drawable.image_no_found, getFragmentContext().theme))
+                glideUrl.into(binding.profileImage)
 
                 binding.profileImage.setOnClickListener {
                     setupAnalytics(hashMapOf(), "edit_photo")
@@ -206,7 +206,8 @@ class PersonalInformationFragment : CustomFragment() {
     private fun startCameraWithoutUri(isCamera: Boolean, gallery: Boolean) {
         val conf =
             CropImageContractOptions(
-                CropImageOptions(
+                uri = null,
+                cropImageOptions = CropImageOptions(
                     imageSourceIncludeCamera = gallery,
                     imageSourceIncludeGallery = isCamera,
                     cropShape = CropImageView.CropShape.OVAL,

@@ -2,19 +2,19 @@ package com.sollanor.chasto.api.models.delivery
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class Agency(
     val id: Int,
-    @b_2("is_private")
+    @SerializedName("is_private")
     val isPrivate: Boolean?,
-    @b_2("by_courier")
+    @SerializedName("by_courier")
     var byCourier: Boolean?,
-    @b_2("is_active")
+    @SerializedName("is_active")
     val isActive: Boolean?,
     val title: String?,
-    @b_2("logo_uri")
+    @SerializedName("logo_uri")
     val logoUri: String?,
     val terms: String?
 ): Parcelable {

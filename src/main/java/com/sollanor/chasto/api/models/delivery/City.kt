@@ -2,19 +2,19 @@ package com.sollanor.chasto.api.models.delivery
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class City(
     val id: Int,
-    @b_2("is_active")
+    @SerializedName("is_active")
     val isActive: Boolean,
     val title: String?,
     val district: String?,
     val region: String?,
     val hromada: String,
     val type: String?,
-    @b_2("type_small")
+    @SerializedName("type_small")
     val typeSmall: String?,
 ): Parcelable {
     override fun toString(): String {

@@ -2,7 +2,7 @@ package com.sollanor.chasto.api.models.delivery
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the city and warehouse lists, totalCount here is non-null.
@@ -10,6 +10,6 @@ import x5.b_2
 @Parcelize
 data class DeliveryAgencies(
     var items:ArrayList<Agency>,
-    @b_2("total_count")
+    @SerializedName("total_count")
     var totalCount: Int
 ): Parcelable

@@ -2,7 +2,7 @@ package com.sollanor.chasto.api.models.delivery
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalCount is nullable, so callers must handle a missing count.
@@ -10,6 +10,6 @@ import x5.b_2
 @Parcelize
 data class DeliveryCities(
     var items:ArrayList<City>,
-    @b_2("total_count")
+    @SerializedName("total_count")
     var totalCount: Int?
 ): Parcelable

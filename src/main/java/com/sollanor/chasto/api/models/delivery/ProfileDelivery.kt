@@ -2,29 +2,30 @@ package com.sollanor.chasto.api.models.delivery
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.sollanor.chasto.api.models.PersonalInformation
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ProfileDelivery(
     var id: Int,
     var userId: Int,
-    @JsonFieldName(value = "created_at") var createdAt: String?,
-    @JsonFieldName(value = "updated_at") var updatedAt: String?,
+    @SerializedName(value = "created_at") var createdAt: String?,
+    @SerializedName(value = "updated_at") var updatedAt: String?,
     var title: String?,
-    @JsonFieldName(value = "first_name") var firstName: String?,
-    @JsonFieldName(value = "last_name") var lastName: String?,
+    @SerializedName(value = "first_name") var firstName: String?,
+    @SerializedName(value = "last_name") var lastName: String?,
     var patronymic: String?,
-    @JsonFieldName(value = "phone_number") var phoneNumber: String?,
-    @JsonFieldName(value = "is_deleted") var isDeleted: Boolean,
+    @SerializedName(value = "phone_number") var phoneNumber: String?,
+    @SerializedName(value = "is_deleted") var isDeleted: Boolean,
     var agency: String?,
     var agencyTemp: Agency?,
-    @JsonFieldName(value = "agency_id") val agencyId: Int?,
-    @JsonFieldName(value = "by_courier") var byCourier: Boolean?,
-    @JsonFieldName(value = "city_id") var cityId: Int,
-    @JsonFieldName(value = "street_id") var streetId: Int,
-    @JsonFieldName(value = "warehouse_id") var warehouseId: Int,
+    @SerializedName(value = "agency_id") val agencyId: Int?,
+    @SerializedName(value = "by_courier") var byCourier: Boolean?,
+    @SerializedName(value = "city_id") var cityId: Int,
+    @SerializedName(value = "street_id") var streetId: Int,
+    @SerializedName(value = "warehouse_id") var warehouseId: Int,
     var house: String?,
     var flat: String?,
     var note: String?,
@@ -56,7 +57,7 @@ data class ProfileDelivery(
             val agencyTemp = if (parcel.readInt() == 0) {
                 null
             } else {
-                Agency.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Agency>().createFromParcel(parcel)
             }
             val agencyId = if (parcel.readInt() == 0) {
                 null
@@ -82,7 +83,7 @@ data class ProfileDelivery(
             val city = if (parcel.readInt() == 0) {
                 null
             } else {
-                City.CREATOR.createFromParcel(parcel)
+                parcelableCreator<City>().createFromParcel(parcel)
             }
             val warehouse = if (parcel.readInt() == 0) {
                 null

@@ -2,11 +2,11 @@ package com.sollanor.chasto.api.models.delivery
 
 import android.os.Parcel
 import android.os.Parcelable
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ProfileDeliveryMain (
     var items: ArrayList<ProfileDelivery>,
-    @b_2("total_count")
+    @SerializedName("total_count")
     var totalCount: Int
 ) : Parcelable {
     /**

@@ -2,31 +2,31 @@ package com.sollanor.chasto.api.models.delivery
 
 import android.os.Parcel
 import android.os.Parcelable
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let an empty request be built with userId 0 and every other field null.
  */
 data class ProfileDeliveryRequest (
-        @b_2("user_id")
+        @SerializedName("user_id")
         var userId: Int = 0,
         var title: String? = null,
-        @b_2("first_name")
+        @SerializedName("first_name")
         var firstName: String? = null,
-        @b_2("last_name")
+        @SerializedName("last_name")
         var lastName: String? = null,
         var patronymic: String? = null,
-        @b_2("phone_number")
+        @SerializedName("phone_number")
         var phoneNumber: String? = null,
-        @b_2("agency_id")
+        @SerializedName("agency_id")
         var agencyId: Int? = null,
-        @b_2("by_courier")
+        @SerializedName("by_courier")
         var byCourier: Boolean? = null,
-        @b_2("city_id")
+        @SerializedName("city_id")
         var cityId: Int? = null,
-        @b_2("street_id")
+        @SerializedName("street_id")
         var streetId: Int? = null,
-        @b_2("warehouse_id")
+        @SerializedName("warehouse_id")
         var warehouseId: Int? = null,
         var house: String? = null,
         var flat: String? = null,

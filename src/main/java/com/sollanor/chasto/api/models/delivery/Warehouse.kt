@@ -2,7 +2,8 @@ package com.sollanor.chasto.api.models.delivery
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonFieldName
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is fixed: each nullable field gets an int presence flag before its value, and the
@@ -10,13 +11,13 @@ import serialization.JsonFieldName
  */
 data class Warehouse (
     val id: Int?,
-    @JsonFieldName("agency_id")
+    @SerializedName("agency_id")
     val agencyId: Int?,
     var title: String,
     val agency: Agency?,
     val city: City?,
     val type: DeliveryType?,
-    @JsonFieldName("type_id")
+    @SerializedName("type_id")
     val typeId: Int,
     val latitude: Float?,
     val longitude: Float?
@@ -30,9 +31,9 @@ data class Warehouse (
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else Agency.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else City.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else DeliveryType.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Agency>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<City>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DeliveryType>().createFromParcel(parcel),
                 parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readFloat(),
                 if (parcel.readInt() == 0) null else parcel.readFloat(),

@@ -3,16 +3,16 @@ package com.sollanor.chasto.api.models.notification
 import android.os.Parcel
 import android.os.Parcelable
 import com.sollanor.chasto.api.models.delivery.ProfileDelivery
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class NotificationBasketProduct(
     var uid: String?,
     var status: String?,
     var quantity: Int,
-    @field:JsonFieldName("cancel_reason") val cancelReason: String?,
+    @field:SerializedName("cancel_reason") val cancelReason: String?,
     var delivery: ProfileDelivery?,
     var price: Float,
-    @field:JsonFieldName("search_out_count") var searchOutCount: Int?
+    @field:SerializedName("search_out_count") var searchOutCount: Int?
 ): Parcelable {
     /**
      * Field order must match writeToParcel exactly. delivery and searchOutCount each read a

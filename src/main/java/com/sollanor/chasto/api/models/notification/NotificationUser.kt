@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.sollanor.chasto.api.models.PersonalInformation
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class NotificationUser(
     var id: Int = -1,
@@ -20,7 +20,7 @@ data class NotificationUser(
     var title: String? = null,
     var body: String? = null,
     var image: String? = null,
-    @b_2("basket_product")
+    @SerializedName("basket_product")
     var basketProduct: NotificationBasketProduct? = null
 ) : Parcelable {
     /**

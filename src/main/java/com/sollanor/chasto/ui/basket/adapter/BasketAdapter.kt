@@ -1,8 +1,8 @@
 package com.sollanor.chasto.ui.basket.adapter
 
-import imageloader.ImageLoader
+import com.squareup.picasso.Picasso
 
-import graphics.ColorTools
+import androidx.core.graphics.ColorUtils
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -98,7 +98,7 @@ class BasketAdapter(var context: FragmentActivity, private val basketProducts: A
 
         var drawableRight = GradientDrawable()
         drawableRight.shape = GradientDrawable.RECTANGLE
-        drawableRight.setColor(ColorTools.withAlpha(context.getColor(R.color.base), 102))
+        drawableRight.setColor(ColorUtils.setAlphaComponent(context.getColor(R.color.base), 102))
         // Below 3% the remainder layer is rounded on all corners. Otherwise only its right-hand
         // corners are rounded (the radii run top-left, top-right, bottom-right, bottom-left, as
         // x/y pairs), so it butts flush against the fill.
@@ -206,7 +206,7 @@ class BasketAdapter(var context: FragmentActivity, private val basketProducts: A
         }
 
         val image = product.images?.firstOrNull()?.path
-        val request = ImageLoader.get()
+        val request = Picasso.get()
                 .load("https://images.example/"+image)
         request.placeholder(R.drawable.prev)
         request.into(holder.ivIcon)

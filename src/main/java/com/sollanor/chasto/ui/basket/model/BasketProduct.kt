@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.sollanor.chasto.api.models.Images
 import com.sollanor.chasto.api.models.Product
 import com.sollanor.chasto.api.models.SearchOut
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcels carry no field names. The write order in writeToParcel must match the read order in
@@ -14,28 +14,28 @@ import x5.b_2
 data class BasketProduct(
     var id: Int,
     var status: String?,
-    @b_2("basket_id")
+    @SerializedName("basket_id")
     var basketId: Int?,
-    @b_2("product_id")
+    @SerializedName("product_id")
     var productId: Int,
     var quantity: Int?,
-    @b_2("created_at")
+    @SerializedName("created_at")
     var createdAt: String?,
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String?,
     var basket: Basket?,
     var product: Product?,
     var images: List<Images>?,
-    @b_2("has_search_in")
+    @SerializedName("has_search_in")
     var hasSearchIn: Boolean?,
     val price: Float?,
-    @b_2("search_out_count")
+    @SerializedName("search_out_count")
     val searchOutCount: Int?,
-    @b_2("status_text")
+    @SerializedName("status_text")
     var statusText: String?,
-    @b_2("cancel_reason")
+    @SerializedName("cancel_reason")
     var cancelReason: String?,
-    @b_2("search_outs")
+    @SerializedName("search_outs")
     var searchOuts: ArrayList<SearchOut>?
 ) : Parcelable {
 

@@ -2,11 +2,11 @@ package com.sollanor.chasto.ui.basket.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class BasketProductAdd(
     var id: Int,
-    @b_2("is_pre_search")
+    @SerializedName("is_pre_search")
     var isPreSearch: Boolean?
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package com.sollanor.chasto.ui.basket.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class BasketRequestModel(
     var basket_id : Int?,
@@ -11,7 +11,7 @@ data class BasketRequestModel(
     var quantity : Int?,
     var delivery_id : Int?,
     var status : String?,
-    @field:b_2("has_captcha")
+    @field:SerializedName("has_captcha")
     var hasCaptcha : Boolean?
 ) : Parcelable {
     /**

@@ -3,11 +3,11 @@ package com.sollanor.chasto.ui.basket.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class BasketResult(
     var items: ArrayList<BasketProduct>,
-    @field:b_2("total_count")
+    @field:SerializedName("total_count")
     var totalCount: Int
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {

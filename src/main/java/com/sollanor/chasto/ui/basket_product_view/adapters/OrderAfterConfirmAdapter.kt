@@ -1,6 +1,6 @@
 package com.sollanor.chasto.ui.basket_product_view.adapters
 
-import G5.v_2
+import com.squareup.picasso.Picasso
 
 import android.view.LayoutInflater
 import android.view.View
@@ -129,10 +129,10 @@ class OrderAfterConfirmAdapter<T>(
                             holder.itemView.setBackgroundResource(R.drawable.background_white_stroke_8)
                         }
 
-                        v_2.d()
-                            .e("https://static.shop.example/" + images?.firstOrNull()?.path)
-                            .a(R.drawable.product_placeholder)
-                            .c(holder.ivIcon)
+                        Picasso.get()
+                            .load("https://static.shop.example/" + images?.firstOrNull()?.path)
+                            .error(R.drawable.product_placeholder)
+                            .into(holder.ivIcon)
                         holder.tvTitle.text = product?.title
 
                         // Price is taken from the search result that waits for delivery
@@ -160,10 +160,10 @@ class OrderAfterConfirmAdapter<T>(
 
 
                         holder.tvStatus.visibility = View.GONE
-                        v_2.d()
-                            .e("https://static.shop.example/" + images?.firstOrNull()?.path)
-                            .a(R.drawable.product_placeholder)
-                            .c(holder.ivIcon)
+                        Picasso.get()
+                            .load("https://static.shop.example/" + images?.firstOrNull()?.path)
+                            .error(R.drawable.product_placeholder)
+                            .into(holder.ivIcon)
                         holder.tvTitle.text = product?.title
 
                         holder.itemView.setOnClickListener {

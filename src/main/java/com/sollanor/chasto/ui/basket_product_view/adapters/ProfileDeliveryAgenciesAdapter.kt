@@ -1,6 +1,6 @@
 package com.sollanor.chasto.ui.basket_product_view.adapters
 
-import G5.v_2
+import com.squareup.picasso.Picasso
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -118,9 +118,9 @@ class ProfileDeliveryAgenciesAdapter() : RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
             holder.tvAgencyTitle.text = currentItem.title
-            v_2.d().e("${currentItem.logoUri}")
-                .a(R.drawable.img_basket_lp)
-                .c(holder.ivIcon)
+            Picasso.get().load("${currentItem.logoUri}")
+                .error(R.drawable.img_basket_lp)
+                .into(holder.ivIcon)
 
             holder.itemView.setOnClickListener {
                 listener?.chooseProfile(currentItem)
@@ -171,9 +171,9 @@ class ProfileDeliveryAgenciesAdapter() : RecyclerView.Adapter<RecyclerView.ViewH
 
             holder.tvAgencyTitle.text = currentItem.title
 
-            v_2.d().e("${currentItem.logoUri}")
-                .a(R.drawable.img_basket_lp)
-                .c(holder.ivIcon)
+            Picasso.get().load("${currentItem.logoUri}")
+                .error(R.drawable.img_basket_lp)
+                .into(holder.ivIcon)
 
             holder.tvProfileTitle.text = profile?.title
             holder.tvFio.text = "${profile?.lastName} ${profile?.firstName}"

@@ -1,7 +1,5 @@
 package com.sollanor.chasto.ui.basket_product_view.adapters
 
-import fonts.FontLoader
-import layout.ChildLayoutParams
 import android.graphics.Typeface
 import android.os.Build
 import android.text.Spannable
@@ -15,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.background.systemjob.b_2
+import androidx.core.content.res.ResourcesCompat
 import com.sollanor.chasto.R
 import com.sollanor.chasto.api.models.order.ShowOrderStatus
 import com.sollanor.chasto.utils.Constants
@@ -25,7 +23,6 @@ import com.sollanor.chasto.utils.getDp
 import com.sollanor.chasto.utils.invisible
 import com.sollanor.chasto.utils.visible
 import com.sollanor.chasto.views.CustomTypefaceSpan
-import collections.CollectionUtils
 
 class StatusesOrderAdapter(
     var context: FragmentActivity,
@@ -73,11 +70,9 @@ class StatusesOrderAdapter(
                 try {
                     // The lookup matches on the status key. The result is nullable, so every
                     // branch below has to cope with a missing entry.
-                    var status: OrderStatusTemp? = CollectionUtils.first(
-                        Constants.ordersStatusNames.filter {
+                    var status: OrderStatusTemp? = Constants.ordersStatusNames.filter {
                             it.status == orderStatus.status?.status
-                        }
-                    )
+                        }.firstOrNull()
 
                     when (orderStatus.status?.status) {
                         "dialog" -> {
@@ -90,9 +85,9 @@ class StatusesOrderAdapter(
                             val fullText = "${status?.let { context.resources.getString(it.title) }} $shopName"
                             val spannableString = SpannableString(fullText)
 
-                            val robotoMediumTypeface = FontLoader.loadFont(context, R.font.roboto_medium)
+                            val robotoMediumTypeface = ResourcesCompat.getFont(context, R.font.roboto_medium)
                             spannableString.setSpan(
-                                CustomTypefaceSpan(robotoMediumTypeface),
+                                CustomTypefaceSpan(robotoMediumTypeface!!),
                                 9,
                                 fullText.length,
                                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
@@ -155,24 +150,24 @@ class StatusesOrderAdapter(
                     // its time margin 11 dp, against 14 dp and 13 dp for other rows.
                     holder.ivTimelineIcon.background =
                         context.resources.getDrawable(
-                            if (CollectionUtils.first(shows) == orderStatus) R.drawable.bg_timeline_start
+                            if (shows.first() == orderStatus) R.drawable.bg_timeline_start
                             else R.drawable.bg_time_line_normal,
                             context.theme
                         )
 
-                    // The margin is only changed when the params are ChildLayoutParams.
-                    holder.ivTimelineIcon.layoutParams = (holder.ivTimelineIcon.layoutParams as? ChildLayoutParams)?.apply {
-                        this.marginStart = if (CollectionUtils.first(shows) == orderStatus) 12.getDp() else 14.getDp()
+                    // The margin is only changed when the params are MarginLayoutParams.
+                    holder.ivTimelineIcon.layoutParams = (holder.ivTimelineIcon.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+                        this.marginStart = if (shows.first() == orderStatus) 12.getDp() else 14.getDp()
                     }
 
-                    holder.tvTime.layoutParams = (holder.tvTime.layoutParams as? ChildLayoutParams)?.apply {
-                        this.marginStart = if (CollectionUtils.first(shows) == orderStatus) 11.getDp() else 13.getDp()
+                    holder.tvTime.layoutParams = (holder.tvTime.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+                        this.marginStart = if (shows.first() == orderStatus) 11.getDp() else 13.getDp()
                     }
 
                     // The upper connector is hidden on the first counted row and the lower one on
                     // the last. A single counted row shows neither.
-                    holder.timelineBottom.visible(CollectionUtils.last(shows) != orderStatus)
-                    holder.timelineUpper.visible(CollectionUtils.first(shows) != orderStatus)
+                    holder.timelineBottom.visible(shows.last() != orderStatus)
+                    holder.timelineUpper.visible(shows.first() != orderStatus)
                     setupDescription(holder, orderStatus, status)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -216,7 +211,7 @@ class StatusesOrderAdapter(
                // The typeface span is only added on API 26 and above.
                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                    spannableString.setSpan(
-                       CustomTypefaceSpan(b_2.f(context.resources)),
+                       CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.roboto_medium)!!),
                        fullText.length,
                        ("$fullText  $price").length,
                        0
@@ -347,7 +342,7 @@ class StatusesOrderAdapter(
      */
     private fun tvToChangeFont(view: TextView){
         try {
-            view.typeface = FontLoader.loadFont(context, R.font.roboto_medium)
+            view.typeface = ResourcesCompat.getFont(context, R.font.roboto_medium)
         } catch (e: Exception){
             try {
                 view.setTypeface(view.typeface, Typeface.BOLD)

@@ -1,7 +1,7 @@
 package com.sollanor.chasto.ui.history_product.adapter
 
-import G5.B_2
-import G5.v_2
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -87,9 +87,9 @@ class HistoryProductViewAdapter(
             holder.tvPrice?.text = Utils().getPrice(model.product?.price)
 
             // Загружаем изображение товара с заглушкой на время загрузки
-            val request: B_2 = v_2.d().e("https://static.images.example/${model.product?.images?.lastOrNull()?.path}")
-            request.a(R.drawable.ic_placeholder_img)
-            request.c(holder.ivProduct)
+            val request: RequestCreator = Picasso.get().load("https://static.images.example/${model.product?.images?.lastOrNull()?.path}")
+            request.placeholder(R.drawable.ic_placeholder_img)
+            request.into(holder.ivProduct)
 
             holder.tvTitle?.text = model.product?.title
             // Используем элемент корневой View для настройки OnClickListener

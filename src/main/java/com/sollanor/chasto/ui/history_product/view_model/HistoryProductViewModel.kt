@@ -1,6 +1,6 @@
 package com.sollanor.chasto.ui.history_product.view_model
 
-import B7.W_2
+import com.sollanor.chasto.api.models.Event
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.sollanor.chasto.api.models.product.HistoryProductMainModel
@@ -9,8 +9,8 @@ import com.sollanor.chasto.ui.BaseViewModel
 
 class HistoryProductViewModel : BaseViewModel() {
 
-    val historyProducts = MutableLiveData<W_2<HistoryProductMainModel>>()
-    val deleteHistoryProduct = MutableLiveData<W_2<Void>>()
+    val historyProducts = MutableLiveData<Event<HistoryProductMainModel>>()
+    val deleteHistoryProduct = MutableLiveData<Event<Void>>()
 
     fun getHistoryProduct(context: FragmentActivity, limit: Int, page: Int) {
         requestWithLiveData(historyProducts, context){

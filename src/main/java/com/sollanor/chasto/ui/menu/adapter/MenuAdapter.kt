@@ -1,7 +1,7 @@
 package com.sollanor.chasto.ui.menu.adapter
 
-import G5.B_2
-import G5.v_2
+import com.squareup.picasso.RequestCreator
+import com.squareup.picasso.Picasso
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -155,11 +155,11 @@ class MenuAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else if (holder is ViewHolderProfile) {
             // The t parameter changes with updateAtImage, so a new avatar gets a new URL.
             val urlAvatar = "https://images.example/" + SharedPrefManager.getInstance(context).userImage + "?t="+ SharedPrefManager.getInstance(context).updateAtImage
-            val requestCreator: B_2 = v_2.d().e(urlAvatar)
-            requestCreator.d(CircleTransform())
-            requestCreator.c = R.drawable.ic_default_avatar
-            requestCreator.a(R.drawable.ic_default_avatar)
-            requestCreator.c(holder.ivIcon)
+            val requestCreator: RequestCreator = Picasso.get().load(urlAvatar)
+            requestCreator.transform(CircleTransform())
+            requestCreator.placeholder(R.drawable.ic_default_avatar)
+            requestCreator.error(R.drawable.ic_default_avatar)
+            requestCreator.into(holder.ivIcon)
             holder.tvNickName.text = SharedPrefManager.getInstance(context).userNickName
             holder.tvPhone.text = SharedPrefManager.getInstance(context).numberPhone
             // This cast holds only when the row's parent is a GridLayoutManager.

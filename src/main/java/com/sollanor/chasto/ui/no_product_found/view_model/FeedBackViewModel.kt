@@ -2,7 +2,9 @@ package com.sollanor.chasto.ui.no_product_found.view_model
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import com.sollanor.chasto.api.models.Event
 import com.sollanor.chasto.api.models.FeedBacks
+import com.sollanor.chasto.ui.basket.model.AddBasketResponse
 import com.sollanor.chasto.ui.BaseViewModel
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 
@@ -12,10 +14,10 @@ class FeedBackViewModel : BaseViewModel() {
     /**
      * Despite its name, sendEmail carries the result of every sendFeedback call.
      */
-    val sendEmail: MutableLiveData<Resource<Any?>> = MutableLiveData()
-    val sendSearchOutNotMatch: MutableLiveData<Resource<Any?>> = MutableLiveData()
+    val sendEmail: MutableLiveData<Event<AddBasketResponse>> = MutableLiveData()
+    val sendSearchOutNotMatch: MutableLiveData<Event<AddBasketResponse>> = MutableLiveData()
 
-    val feedBackIsBuy: MutableLiveData<Resource<Any?>> = MutableLiveData()
+    val feedBackIsBuy: MutableLiveData<Event<AddBasketResponse>> = MutableLiveData()
 
 
     fun sendFeedBackIsBuy(fragmentContext: FragmentActivity, searchOutId: Int?, isBuy: Boolean?) {

@@ -21,7 +21,7 @@ import com.sollanor.chasto.utils.Utils
 import com.sollanor.chasto.utils.getDp
 import com.sollanor.chasto.utils.setItemChecked
 import com.sollanor.chasto.utils.visible
-import G5.v_2
+import com.squareup.picasso.Picasso
 
 class NotificationsAdapter(
     var context: FragmentActivity,
@@ -106,8 +106,7 @@ class NotificationsAdapter(
         return when (viewType) {
             TYPE_NOTIFICATION_DETAIL -> {
                 val view =
-                    inflateView(
-                        context,
+                    context.inflateView(
                         R.layout.item_notification_detail,
                         parent,
                         false,
@@ -119,13 +118,13 @@ class NotificationsAdapter(
 
             TYPE_NOTIFICATION -> {
                 val view =
-                    inflateView(context, R.layout.item_notification, parent, false, "inflate(...)")
+                    context.inflateView(R.layout.item_notification, parent, false, "inflate(...)")
                 ViewHolder(view)
             }
 
             else -> {
                 val view =
-                    inflateView(context, R.layout.item_notification, parent, false, "inflate(...)")
+                    context.inflateView(R.layout.item_notification, parent, false, "inflate(...)")
                 ViewHolder(view)
             }
         }
@@ -155,8 +154,8 @@ class NotificationsAdapter(
             resetToBaseColor(holder)
 
             //NOTIFICATION
-            visible(holder.divider, notifications.lastOrNull() != item)
-            visible(holder.ivCircleNotif, !item.is_checked)
+            holder.divider.visible(notifications.lastOrNull() != item)
+            holder.ivCircleNotif.visible(!item.is_checked)
             holder.tvStatus.text = statusTemp?.let { context.resources.getString(it.title) }
             holder.tvDate.text =
                 item.created_at?.let { Utils().convertToDayMonth(it).lowercase() }
@@ -172,7 +171,7 @@ class NotificationsAdapter(
             // Both the route button styling and its visibility need the order status and the
             // notification kind to be "arrived".
             if (item.basketProduct?.status == "arrived" && statusTemp?.status == "arrived") {
-                holder.btnRoute.setPadding(getDp(12), getDp(8), getDp(12), getDp(8))
+                holder.btnRoute.setPadding(12.getDp(), 8.getDp(), 12.getDp(), 8.getDp())
                 holder.btnRoute.text = context.resources.getString(R.string.order_route_maps)
                 holder.btnRoute.setCompoundDrawablesWithIntrinsicBounds(
                     0,
@@ -180,7 +179,7 @@ class NotificationsAdapter(
                     R.drawable.ic_navigation_route_map,
                     0
                 )
-                holder.btnRoute.compoundDrawablePadding = getDp(6)
+                holder.btnRoute.compoundDrawablePadding = 6.getDp()
             }
 
             //REMOVE BUTTON ENABLED ONLY WHILE SWIPED OPEN
@@ -207,13 +206,12 @@ class NotificationsAdapter(
             }
 
             //VISIBLE ROUTE MAP BUTTON
-            visible(
-                holder.btnRoute,
+            holder.btnRoute.visible(
                 item.basketProduct?.status == "arrived" && statusTemp?.status == "arrived"
             )
 
-            visible(holder.tvOrderNumber, holder.tvOrderNumber.text.isNotEmpty())
-            visible(holder.tvDescription, statusTemp?.description != null)
+            holder.tvOrderNumber.visible(holder.tvOrderNumber.text.isNotEmpty())
+            holder.tvDescription.visible(statusTemp?.description != null)
 
             //LAST ITEM WITHOUT BOTTOM PADDING
             if (notifications.lastOrNull() == item) {
@@ -235,16 +233,16 @@ class NotificationsAdapter(
 
 
             //DETAIL NOTIFICATION
-            visible(holder.divider, notifications.lastOrNull() != item)
-            visible(holder.ivCircleNotif, !item.is_checked)
+            holder.divider.visible(notifications.lastOrNull() != item)
+            holder.ivCircleNotif.visible(!item.is_checked)
             holder.tvStatus.text = statusTemp?.let { context.resources.getString(it.title) }
             holder.tvDate.text =
                 item.created_at?.let { Utils().convertToDayMonth(it).lowercase() }
             holder.tvTime.text = item.created_at?.let { Utils().convertUtcToTime(it) }
             holder.clItem.setOnClickListener { listener.onNotificationClick(item, false) }
-            val imageRequest = v_2.d().e("https://images.example/${item.image}")
-            imageRequest.a(R.drawable.ic_no_image)
-            imageRequest.c(holder.ivImage)
+            val imageRequest = Picasso.get().load("https://images.example/${item.image}")
+            imageRequest.placeholder(R.drawable.ic_no_image)
+            imageRequest.into(holder.ivImage)
             holder.tvTitle.text = item.body
             holder.tvOrderNumber.text = "№ ${item.basketProduct?.uid}"
             // For the cancellation kinds and not_found, the description is the order's
@@ -259,8 +257,7 @@ class NotificationsAdapter(
                 context.resources.getString(R.string.order_from).concat("  ").lowercase()
             // The "from" label shows only for delivery_wait or recommend orders with
             // searchOutCount above 1. A missing count is treated as 0.
-            visible(
-                holder.tvFrom,
+            holder.tvFrom.visible(
                 (item.basketProduct?.status == "delivery_wait" || item.basketProduct?.status == "recommend") && (item.basketProduct?.searchOutCount
                     ?: 0) > 1
             )
@@ -288,15 +285,14 @@ class NotificationsAdapter(
 
             // Confirm visibility depends on the order's status, not on the notification kind that
             // selected this layout.
-            visible(
-                holder.btnConfirm,
+            holder.btnConfirm.visible(
                 item.basketProduct?.status == "delivery_wait" || item.basketProduct?.status == "confirm"
             )
 
-            visible(holder.tvOrderNumber, holder.tvOrderNumber.text.isNotEmpty())
+            holder.tvOrderNumber.visible(holder.tvOrderNumber.text.isNotEmpty())
             // This checks the resulting text, so a null or empty cancelReason hides the
             // description as well.
-            visible(holder.tvDescription, holder.tvDescription.text.isNotEmpty())
+            holder.tvDescription.visible(holder.tvDescription.text.isNotEmpty())
 
 
             if (notifications.lastOrNull() == item) {

@@ -1,7 +1,7 @@
 package com.sollanor.chasto.ui.orders.adapter
 
-import G5.B_2
-import G5.v_2
+import com.squareup.picasso.RequestCreator
+import com.squareup.picasso.Picasso
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -80,9 +80,9 @@ class OrderMainViewAdapter(
                     else -> {ivStatus.clearAnimation()} // При других статусах
                 }
 
-                val request: B_2 = v_2.d().e("https://cdn.images.example/${response.images?.firstOrNull()?.path}")
-                request.a(R.drawable.background_ring)
-                request.c(ivIconCategory)
+                val request: RequestCreator = Picasso.get().load("https://cdn.images.example/${response.images?.firstOrNull()?.path}")
+                request.error(R.drawable.background_ring)
+                request.into(ivIconCategory)
                 tvTitle?.text = response.product?.title
 
                 // Если у заказа нет цены (или она нулевая), берём цену товара

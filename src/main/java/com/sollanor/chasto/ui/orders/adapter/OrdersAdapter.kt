@@ -1,7 +1,7 @@
 package com.sollanor.chasto.ui.orders.adapter
 
-import G5.B_2
-import G5.v_2
+import com.squareup.picasso.RequestCreator
+import com.squareup.picasso.Picasso
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -95,10 +95,10 @@ class OrdersAdapter(
 
 
 
-                    val request: B_2 =
-                        v_2.d().e("https://cdn.images.example/${this.images?.firstOrNull()?.path}")
-                    request.a(R.drawable.background_ring)
-                    request.c(ivIconCategory)
+                    val request: RequestCreator =
+                        Picasso.get().load("https://cdn.images.example/${this.images?.firstOrNull()?.path}")
+                    request.error(R.drawable.background_ring)
+                    request.into(ivIconCategory)
                     tvTitle?.text = this.product?.title
                     // Если у заказа нет цены (или она нулевая), берём цену товара
                     val price = if (this.price != null && this.price != 0f) this.price else this.product?.price
@@ -225,12 +225,12 @@ class OrdersAdapter(
         // Обновляем все текущие видимые элементы
         if (recyclerView != null) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val firstVisible = layoutManager.M0()
-            val lastVisible = layoutManager.N0() + 1
+            val firstVisible = layoutManager.findFirstVisibleItemPosition()
+            val lastVisible = layoutManager.findLastVisibleItemPosition() + 1
 
             for (position in firstVisible..lastVisible) {
                 // Positions with no bound holder of this type are skipped.
-                val holder = recyclerView.D(position) as? ViewHolder ?: continue
+                val holder = recyclerView.findViewHolderForAdapterPosition(position) as? ViewHolder ?: continue
                 val order = orders[position]
                 // This list must match the spinning statuses in onBindViewHolder, or bound and
                 // live angles will disagree.

@@ -3,6 +3,7 @@ package com.sollanor.chasto.ui.product.view_model
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 
+import com.sollanor.chasto.api.models.Event
 import com.sollanor.chasto.api.models.Product
 import com.sollanor.chasto.managers.AnalyticsManager
 import com.sollanor.chasto.services.SendOrderService
@@ -11,7 +12,7 @@ import com.sollanor.chasto.ui.BaseViewModel
 import com.sollanor.chasto.utils.Utils
 
 class ProductViewModel : BaseViewModel() {
-    val product = MutableLiveData<Product?>()
+    val product = MutableLiveData<Event<Product>>()
 
     // Methods
     fun checkRunServices(fragmentContext: FragmentActivity, basketId:Int?) {

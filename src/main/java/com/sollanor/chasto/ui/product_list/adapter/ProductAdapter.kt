@@ -1,7 +1,7 @@
 package com.sollanor.chasto.ui.product_list.adapter
 
-import G5.B_2
-import G5.v_2
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -111,10 +111,10 @@ class ProductAdapter<T>(
             // A failed image load is only logged, so the title, price and click handler are still
             // bound.
             try {
-                val request: B_2 = v_2.d()
-                    .e("https://static.shop.example/${item.images.firstOrNull()?.path}")
-                request.a(R.drawable.empty_icon)
-                request.c(holder.ivIconProduct)
+                val request: RequestCreator = Picasso.get()
+                    .load("https://static.shop.example/${item.images.firstOrNull()?.path}")
+                request.placeholder(R.drawable.empty_icon)
+                request.into(holder.ivIconProduct)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -123,10 +123,10 @@ class ProductAdapter<T>(
             holder.itemView.setOnClickListener { listener.onProductClick(item.id) }
         } else if (holder is ViewHolder && item is ProductSearch) {
             try {
-                val request: B_2 = v_2.d()
-                    .e("https://static.shop.example/${item.images?.firstOrNull()?.path}")
-                request.a(R.drawable.empty_icon)
-                request.c(holder.ivIconProduct)
+                val request: RequestCreator = Picasso.get()
+                    .load("https://static.shop.example/${item.images?.firstOrNull()?.path}")
+                request.placeholder(R.drawable.empty_icon)
+                request.into(holder.ivIconProduct)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -235,7 +235,7 @@ class ProductAdapter<T>(
      */
     fun setItemGrid(isSingleColumn: Boolean, layoutManager: GridLayoutManager) {
         this.isSingleColumn = isSingleColumn
-        this.visibleItemPosition = layoutManager.M0()
+        this.visibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         // NO_POSITION is never forwarded to the listener.
         if (this.visibleItemPosition != RecyclerView.NO_POSITION) {
             listener.saveScrollPosition(this.visibleItemPosition)

@@ -1,18 +1,20 @@
 package com.sollanor.chasto.ui.product_list.view_model
 
-import serialization.AnalyticsSession
+import com.google.gson.Gson
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 
 import com.sollanor.chasto.api.models.AttributeValues
 import com.sollanor.chasto.api.models.AttributesValueExtract
+import com.sollanor.chasto.api.models.Event
+import com.sollanor.chasto.api.models.SearchModel
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.BaseViewModel
 import com.sollanor.chasto.ui.products_filter.view_model.RangePriceUIModel
 
 class ProductListViewModel : BaseViewModel() {
-    val group = G_2()
+    val group = MutableLiveData<Event<SearchModel>>()
 
     fun saveSearchQuery(fragmentContext: FragmentActivity, query: String) {
         SharedPrefManager.getInstance(fragmentContext).saveSearchQuery(query)
@@ -52,7 +54,7 @@ class ProductListViewModel : BaseViewModel() {
             item.value.forEach {
                 attributesValueExtract.values_ids.add(it.id)
             }
-            attributesValueExtract._facet = true
+            attributesValueExtract.is_facet = true
             attributesValueExtract.id = item.key
             result?.add(attributesValueExtract)
         }
@@ -60,7 +62,7 @@ class ProductListViewModel : BaseViewModel() {
             val s = arrayListOf<String>()
             result.forEach { x ->
                 s.add(
-                     AnalyticsSession().convert(x)
+                     Gson().toJson(x)
                 )
             }
             return s
@@ -79,7 +81,7 @@ class ProductListViewModel : BaseViewModel() {
         page: Int,
         sort: String
     ) {
-        this.requestWithLiveData(group = group, activity = context) {
+        this.requestWithLiveData(group, context) {
             val actionAttributes = getActionAttributesLocal()
             // An empty query is sent as null rather than as an empty search term.
             val querySearch = query.ifEmpty { null }

@@ -5,13 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import com.sollanor.chasto.api.models.AttributeValues
 import com.sollanor.chasto.api.models.AttributesResponse
 import com.sollanor.chasto.api.models.AttributesValueExtract
+import com.sollanor.chasto.api.models.Event
 import com.sollanor.chasto.api.models.RangePriceDefaultModel
 import com.sollanor.chasto.ui.BaseViewModel
-import serialization.AnalyticsSession
+import com.google.gson.Gson
 
 class ProductsFilterViewModel : BaseViewModel() {
 
-    val facets: MutableLiveData<AttributesResponse> = MutableLiveData()
+    val facets: MutableLiveData<Event<AttributesResponse>> = MutableLiveData()
 
     var localFiltersValue: HashMap<Int, ArrayList<AttributeValues>> = HashMap()
 
@@ -45,7 +46,7 @@ class ProductsFilterViewModel : BaseViewModel() {
             } else null
         } else null
         dataAttributes?.forEach {
-            extractArr?.add(AnalyticsSession().serialize(it))
+            extractArr?.add(Gson().toJson(it))
         }
         return extractArr
     }

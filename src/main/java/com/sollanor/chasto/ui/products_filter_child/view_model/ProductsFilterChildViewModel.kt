@@ -7,14 +7,15 @@ import com.sollanor.chasto.api.models.Attribute
 import com.sollanor.chasto.api.models.AttributeValues
 import com.sollanor.chasto.api.models.AttributesValueExtract
 import com.sollanor.chasto.api.models.AttributesValueResponse
+import com.sollanor.chasto.api.models.Event
 import com.sollanor.chasto.ui.BaseViewModel
 import com.sollanor.chasto.ui.products_filter.view_model.RangePriceUIModel
 
-import json.JsonConverter
+import com.google.gson.Gson
 
 class ProductsFilterChildViewModel : BaseViewModel() {
 
-    val extractAttributesValue = MutableLiveData<AttributesValueResponse>()
+    val extractAttributesValue = MutableLiveData<Event<AttributesValueResponse>>()
 
     var localFiltersValue: HashMap<Int, ArrayList<AttributeValues>> = hashMapOf()
     var rangePrice: RangePriceUIModel = RangePriceUIModel()
@@ -34,7 +35,7 @@ class ProductsFilterChildViewModel : BaseViewModel() {
                     val attributeValue = AttributesValueExtract()
                     it.value.forEach { value -> attributeValue.values_ids.add(value.id) }
 
-                    attributeValue._facet = true
+                    attributeValue.is_facet = true
                     attributeValue.id = it.key
 
                     actionAttributes.add(attributeValue)
@@ -47,7 +48,7 @@ class ProductsFilterChildViewModel : BaseViewModel() {
         if (actionAttributes != null && actionAttributes.size > 0)
             actionAttributesNew = arrayListOf()
         actionAttributes?.forEach {
-            actionAttributesNew?.add(JsonConverter().toJson(it))
+            actionAttributesNew?.add(Gson().toJson(it))
         }
 
         return actionAttributesNew

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 
 import com.sollanor.chasto.api.models.CategoryResponse
+import com.sollanor.chasto.api.models.Event
 import com.sollanor.chasto.api.models.SearchModel
 import com.sollanor.chasto.api.models.category.MainCategoryResponse
 import com.sollanor.chasto.api.models.category.SectionResponse
@@ -12,10 +13,10 @@ import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.BaseViewModel
 
 class SearchViewModel: BaseViewModel() {
-    val section = MutableLiveData<SectionResponse>()
-    val mainCategory = MutableLiveData<MainCategoryResponse>()
-    val category = MutableLiveData<CategoryResponse>()
-    val group = MutableLiveData<SearchModel>()
+    val section = MutableLiveData<Event<SectionResponse>>()
+    val mainCategory = MutableLiveData<Event<MainCategoryResponse>>()
+    val category = MutableLiveData<Event<CategoryResponse>>()
+    val group = MutableLiveData<Event<SearchModel>>()
 
     /**
      * Записываем запрос в SharedPreferences

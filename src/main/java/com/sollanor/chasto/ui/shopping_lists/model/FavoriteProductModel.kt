@@ -2,6 +2,7 @@ package com.sollanor.chasto.ui.shopping_lists.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.sollanor.chasto.api.models.PersonalInformation
 import com.sollanor.chasto.api.models.Product
 
@@ -92,7 +93,7 @@ data class FavoriteProductModel(
             } else {
                 val size = parcel.readInt()
                 ArrayList<CollectionModel>(size).apply {
-                    repeat(size) { add(CollectionModel.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<CollectionModel>().createFromParcel(parcel)) }
                 }
             }
             return FavoriteProductModel(productId, userId, collectionsIds, createdAt, user, product, collections)

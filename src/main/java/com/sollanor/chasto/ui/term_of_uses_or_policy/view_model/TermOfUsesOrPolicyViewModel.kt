@@ -2,7 +2,10 @@ package com.sollanor.chasto.ui.term_of_uses_or_policy.view_model
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import com.sollanor.chasto.api.models.AppConfigModel
+import com.sollanor.chasto.api.models.AppVersion
 import com.sollanor.chasto.api.models.Event
+import com.sollanor.chasto.api.models.legal.Legal
 import com.sollanor.chasto.ui.BaseViewModel
 
 class TermOfUsesOrPolicyViewModel : BaseViewModel() {
@@ -14,9 +17,9 @@ class TermOfUsesOrPolicyViewModel : BaseViewModel() {
     /**
      * Each LiveData carries the Events of one request kind.
      */
-    val setting = MutableLiveData<Event>()
-    val appVersion = MutableLiveData<Event>()
-    val appConfig = MutableLiveData<Event>()
+    val setting = MutableLiveData<Event<Legal>>()
+    val appVersion = MutableLiveData<Event<AppVersion>>()
+    val appConfig = MutableLiveData<Event<AppConfigModel>>()
 
 
     fun getSetting(context: FragmentActivity, key: String) {

@@ -1,0 +1,7 @@
+package com.sollanor.chasto.api.models
+
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

@@ -1,0 +1,7 @@
+package com.sollanor.chasto.views.quantity_picker
+
+/** The step a QuantityPicker button asks for. */
+enum class ActionEnum {
+    INCREMENT,
+    DECREMENT
+}
