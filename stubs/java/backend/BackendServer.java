@@ -42,7 +42,7 @@ import static backend.Catalog.obj;
  * search. No path collides, so each path has one handler whatever the host. The data and the logic
  * are in Store, Catalog and ShopPages.
  *
- * <p>Run: {@code java -cp <classpath> backend.BackendServer [port]}; in tests:
+ * <p>Run: {@code java -cp <classpath> backend.BackendServer [port]} (or -Dbackend.port=PORT; none = a free port); in tests:
  * {@code BackendServer.start(0)}, {@code url()}, {@code shutdown()}.
  */
 public final class BackendServer {
@@ -152,7 +152,7 @@ public final class BackendServer {
     }
 
     public static void main(String[] args) throws Exception {
-        BackendServer b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        BackendServer b = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 0));
         System.out.println("Chasto backend stand-in listening on " + b.url() + " (REST, shop pages /shops/...) and " + b.webSocketUrl() + " (web socket)");
         System.out.println("Point the app at it with -Dchasto.backend=" + b.url() + "; SMS codes appear in this log.");
         Thread.currentThread().join();

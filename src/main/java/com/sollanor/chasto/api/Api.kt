@@ -89,7 +89,7 @@ interface Api {
     )
     @POST("/users/user")
     suspend fun createUser(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Body createAccount: CreateAccount
     ): Response<CreateUserResponse>
 
@@ -102,7 +102,7 @@ interface Api {
      */
     @POST("/users/auth")
     suspend fun activateAccount(
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") authorization: String?,
         @Body activateAccount: ActivateAccount
     ): Response<ResponseLoginAccount>
 
@@ -181,7 +181,7 @@ interface Api {
         @Header("Authorization") authorization: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
-        @Query("include") include: ArrayList<String>,
+        @Query("include") key: ArrayList<String>,
         @Query("view") view: String = "orders",
         @Query("with_total") withTotal: Boolean? = page == 1
     ): Response<MainOrderResponse>
@@ -209,9 +209,10 @@ interface Api {
     suspend fun getBasketProduct(
         @Header("Authorization") authorization: String,
         @Query("view") view: String = "basket",
-        @Query("include") include: ArrayList<String>,
+        @Query("include") expand: ArrayList<String> = arrayListOf(),
         @Query("page") page: Int = 1,
-        @Query("limit") limit: Int = 500,
+        @Query("limit") size: Int = 500,
+        @Query("statuses") statuses: ArrayList<String>? = null,
     ): Response<BasketResult>
 
     /**
@@ -294,7 +295,7 @@ interface Api {
 
     @GET("/products/product/{id}")
     suspend fun getProduct(
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") authorization: String?,
         @Path("id") productId: Int,
         @Query("include") include: ArrayList<String>
     ): Response<Product>
@@ -312,7 +313,7 @@ interface Api {
     @DELETE("/orders/basket-product/{id}")
     suspend fun removeBasketProduct(
         @Header("Authorization") authorization: String,
-        @Path("id") removeProductId: Int,
+        @Path("id") basketProductId: Int,
     ): Response<Void>
 
     //updateProductInBasket
@@ -427,22 +428,22 @@ interface Api {
 
     /**
      * The attributes entries are marked encoded, so Retrofit inserts them without escaping and
-     * each entry must already be URL-encoded. A null productCategoryId, minPrice or maxPrice drops
-     * that parameter. Each list entry becomes its own repeated parameter, for example by=a&by=b,
+     * each entry must already be URL-encoded. A null query, subcategoryId, attributes, min_price
+     * or max_price drops that parameter. Each list entry becomes its own repeated parameter, for example by=a&by=b,
      * and an empty list adds nothing.
      */
     @GET("/search")
     suspend fun getSearch(
-        @Query("by") by: ArrayList<String>,
-        @Query("include") include: ArrayList<String>,
-        @Query("q") searchName: String,
+        @Query("by") include: ArrayList<String>,
+        @Query("include") includeChild: ArrayList<String>,
+        @Query("q") query: String?,
         @Query("sort") sort: String,
-        @Query("subcategory_id") productCategoryId: Int?,
+        @Query("subcategory_id") subcategoryId: Int?,
         @Query("limit") limit: Int,
         @Query("page") page: Int,
-        @Query("attributes", encoded = true) attributes: List<String>,
-        @Query("min_price") minPrice: Float?,
-        @Query("max_price") maxPrice: Float?
+        @Query("attributes", encoded = true) attributes: List<String>?,
+        @Query("min_price") min_price: Float?,
+        @Query("max_price") max_price: Float?
         ): Response<SearchModel>
 
     /**
@@ -451,11 +452,11 @@ interface Api {
      */
     @GET("/search/attributes")
     suspend fun getSearchAttributes(
-        @Query("q") q: String,
+        @Query("q") q: String?,
         @Query("subcategory_id") productCategoryId: Int?,
-        @Query("attributes", encoded = true) attributes: List<String>,
-        @Query("min_price") minPrice: Float?,
-        @Query("max_price") maxPrice: Float?
+        @Query("attributes", encoded = true) dataAttributes: List<String>?,
+        @Query("min_price") minSlider: Float?,
+        @Query("max_price") maxSlider: Float?
     ): Response<AttributesResponse>
 
     /**
@@ -464,10 +465,10 @@ interface Api {
      */
     @GET("/search/values")
     suspend fun getSearchAttributeValues(
-        @Query("q") q: String,
+        @Query("q") q: String?,
         @Query("subcategory_id") productCategoryId: Int?,
         @Query("attribute_id") attributeId: Int?,
-        @Query("attributes", encoded = true) attributes: List<String>,
+        @Query("attributes", encoded = true) attributes: List<String>?,
         @Query("min_price") minPrice: Float?,
         @Query("max_price") maxPrice: Float?
     ): Response<AttributesValueResponse>
@@ -558,12 +559,13 @@ interface Api {
      */
     @GET("/products/view-history")
     suspend fun getHistoryProduct(
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") token: String?,
         @Query("limit") limit: Int = 4,
         @Query("page") page: Int = 1,
         @Query("with_total") withTotal: Boolean = false,
         @Query("sort") sort: String = "-view_at",
-        @Query("include") include: ArrayList<String> = arrayListOf("product", "product.images")
+        @Query("include") include: ArrayList<String> = arrayListOf("product", "product.images"),
+        @Query("status") status: Boolean? = null
     ): Response<HistoryProductMainModel>
 
     /**
@@ -606,16 +608,16 @@ interface Api {
     ): Response<Void>
 
     /**
-     * The query name includes the colon, as created_at:since, and createdAtSince is sent as
-     * whatever text the caller formats. Passing null for withTotal omits with_total.
+     * The query name includes the colon, as created_at:since, and dateFrom is sent as whatever
+     * text the caller formats. Passing null for withTotal omits with_total.
      */
     @GET("/orders/basket-product")
     suspend fun getBPToDay(
         @Header("Authorization") authorization: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
-        @Query("filling") filling: Boolean = false,
-        @Query("created_at:since") createdAtSince: String,
+        @Query("filling") grouping: Boolean = false,
+        @Query("created_at:since") dateFrom: String,
         @Query("with_total") withTotal: Boolean? = false
     ): Response<MainOrderResponse>
 
@@ -670,8 +672,8 @@ interface Api {
         @Query("agency_id") idAgency: Int,
         @Query("city_id") idCity: Int?,
         @Query("id") id: Int?,
-        @Query("search") search: String,
-        @Query("type_ids") typeId: ArrayList<Int>,
+        @Query("search") search: String?,
+        @Query("type_ids") typeId: ArrayList<Int>?,
         @Query("is_active") isActive: Boolean = true,
         @Query("limit") limit: Int = 500,
         @Query("include") include: ArrayList<String> = arrayListOf("type"),
@@ -691,10 +693,10 @@ interface Api {
     @GET("/agencies/city")
     suspend fun getCities(
         @Header("Authorization") authorization: String,
-        @Query("search") search: String,
+        @Query("search") search: String?,
         @Query("id") id: Int?,
         @Query("is_warehouse") isWarehouse: Boolean,
-        @Query("ids") ids: ArrayList<Int>,
+        @Query("ids") ids: ArrayList<Int>?,
         @Query("agency_id") idAgency: Int?,
         @Query("is_active") isActive: Boolean = true,
         @Query("sort") sort: String = "type",
@@ -730,9 +732,10 @@ interface Api {
     suspend fun getAgency(
         @Header("Authorization") authorization: String,
         @Query("city_id") idCity: Int,
-        @Query("ids") ids: ArrayList<Int>,
+        @Query("ids") ids: ArrayList<Int>?,
         @Query("is_active") isActive: Boolean = true,
         @Query("is_top") isTop: Boolean? = null,
+        @Query("is_private") isPrivate: Boolean? = null,
         @Query("page") page: Int = 1,
         @Query("limit") limit: Int = 500,
         @Query("sort") sort: String = "-priority"

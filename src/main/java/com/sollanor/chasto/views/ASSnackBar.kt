@@ -43,7 +43,7 @@ class ASSnackBar private constructor(
      * last BottomSheetDialogFragment's decor view; otherwise android.R.id.content.
      */
     private val snackBar: Snackbar by lazy {
-        val rootView: View = showFragments?.dialog?.window?.decorView ?: if (!isMainView) {
+        val rootView: View? = showFragments?.dialog?.window?.decorView ?: if (!isMainView) {
             val dialogFragment =
                 context.supportFragmentManager.fragments.lastOrNull { it is BottomSheetDialogFragment } as? BottomSheetDialogFragment
             (dialogFragment?.dialog?.window?.decorView
@@ -93,12 +93,12 @@ class ASSnackBar private constructor(
         val customView = LayoutInflater.from(context).inflate(R.layout.view_layout_snack_bar, null)
 
         /* Title  */
-        val titleTV: TextView = customView.findViewById(R.id.item_title)
+        val titleTV: TextView = customView.requireViewById(R.id.item_title)
         titleTV.text = textTitle
         titleTV.visible(textTitle.isNotEmpty())
 
         /* Description */
-        val descriptionTV: TextView = customView.findViewById(R.id.item_description)
+        val descriptionTV: TextView = customView.requireViewById(R.id.item_description)
         descriptionTV.text = textDescription
         descriptionTV.visible(textDescription.isNotEmpty())
         val newLayoutParams = descriptionTV.layoutParams as ConstraintLayout.LayoutParams
@@ -133,7 +133,7 @@ class ASSnackBar private constructor(
         snackBar.view.setBackgroundResource(R.color.i_snack_bar_background)
 
         //Progress
-        val progressBar = snackBar.view.findViewById<SeekBar>(R.id.seekBar)
+        val progressBar = snackBar.view.requireViewById<SeekBar>(R.id.seekBar)
         // With no thumb the SeekBar reads as a plain progress bar.
         progressBar.thumb = null
 

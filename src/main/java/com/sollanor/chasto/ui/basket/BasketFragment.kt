@@ -227,7 +227,7 @@ class BasketFragment : CustomFragment() {
                 else -> {}
             }
         }
-        viewModel.getBPById().observe(fragmentContext) { event ->
+        viewModel.bPById.observe(fragmentContext) { event ->
             when (event.status) {
                 Status.SUCCESS -> {
                     // Only the first returned item updates its row. An empty or null list leaves
@@ -423,12 +423,12 @@ class BasketFragment : CustomFragment() {
                         ProductFragment.newInstance(
                             productId,
                             true,
-                            argCategory = "basket"
+                            openType = "basket"
                         ), fragmentContext
                     )
                 }
 
-                override fun openSearchOutsList(basketProduct: BasketProduct?) {
+                override fun openSearchOutsList(basketProduct: BasketProduct) {
                     Utils().replaceFragment(DialogSearchOuts.newInstance(basketProduct), fragmentContext)
                 }
 

@@ -81,7 +81,7 @@ fun String.joinToBuilder(suffix1: String, suffix2: String): StringBuilder {
 // A value of 0 stands for a missing value.
 fun requireNotNullParameter(value: Int, paramName: String) {
     if (value == 0) {
-        Intrinsics.throwParameterIsNullNPE(paramName)
+        Intrinsics.checkNotNullParameter(null, paramName)
     }
 }
 

@@ -79,7 +79,7 @@ class DialogSearchOuts : CustomFragment() {
                 it,
                 1,
                 object : MultiOrdersAdapter.Listener {
-                    override fun goToSite(site: String?, searchOut: SearchOut?) {
+                    override fun goToSite(site: String, searchOut: SearchOut) {
                         basketViewModel.analyticsGoToSite(
                             getFragmentContext(),
                             basketProduct?.id,
@@ -126,7 +126,7 @@ class DialogSearchOuts : CustomFragment() {
                     }
 
                     override fun notValidAlert(
-                        searchOut: SearchOut?
+                        searchOut: SearchOut
                     ) {
                         notValidProductDialog(searchOut)
                     }
@@ -135,7 +135,7 @@ class DialogSearchOuts : CustomFragment() {
                      * user confirm merchant dialog opened
                      */
                     override fun onConfirm(
-                        searchOut: SearchOut?
+                        searchOut: SearchOut
                     ) {
                         val isLoginAccount = SharedPrefManager.getInstance(
                             getFragmentContext()
@@ -191,7 +191,7 @@ class DialogSearchOuts : CustomFragment() {
         })
     }
 
-    private fun onSearchOutNotMatchSent(event: Event) {
+    private fun onSearchOutNotMatchSent(event: Event<*>) {
         when (event.status) {
 
             Status.LOADING -> {
@@ -210,7 +210,7 @@ class DialogSearchOuts : CustomFragment() {
         }
     }
 
-    private fun onBasketProductUpdated(event: Event) {
+    private fun onBasketProductUpdated(event: Event<*>) {
         when(event.status){
             Status.LOADING -> {
             }
@@ -223,7 +223,7 @@ class DialogSearchOuts : CustomFragment() {
         }
     }
 
-    private fun handleSearchOutsEvent(event: Event) {
+    private fun handleSearchOutsEvent(event: Event<*>) {
         when (event.status) {
             Status.SUCCESS -> {
                 // Only the first basket item of the result is used. Rows are updated in place

@@ -41,6 +41,8 @@ import com.sollanor.chasto.api.models.order.SimilarProductListModel
 import com.sollanor.chasto.api.models.order.SimilarProductModel
 import com.sollanor.chasto.databinding.FragmentOrderBinding
 import com.sollanor.chasto.shared_pref.SharedPrefManager
+import com.sollanor.chasto.ui.basket.model.AddBasketResponse
+import com.sollanor.chasto.ui.basket.model.BasketResult
 import com.sollanor.chasto.ui.basket.view_model.BasketViewModel
 import com.sollanor.chasto.ui.basket_product_view.adapters.StatusesOrderAdapter
 import com.sollanor.chasto.ui.basket_product_view.adapters.VoteFeedBackAdapter
@@ -213,7 +215,7 @@ class BasketProductViewFragment : CustomFragment() {
     }
 
     // refreshes the open orders lists and the main view
-    private fun onBasketProductRemoved(event: Event<OrderResponse>) {
+    private fun onBasketProductRemoved(event: Event<Void>) {
         // Every OrdersFragment in the activity refreshes its list, and then the main view reloads.
         fragmentContext.supportFragmentManager.fragments.forEach { fragment ->
             if (fragment is OrdersFragment) {
@@ -223,7 +225,7 @@ class BasketProductViewFragment : CustomFragment() {
         (requireActivity() as? MainActivity)?.loadMainView()
     }
 
-    private fun onFeedBackSent(event: Event<String>) {
+    private fun onFeedBackSent(event: Event<AddBasketResponse>) {
         when (event.status) {
             Status.SUCCESS -> {
                 ASSnackBar.Builder(fragmentContext)
@@ -240,7 +242,7 @@ class BasketProductViewFragment : CustomFragment() {
         }
     }
 
-    private fun onSocketEvent(event: Event<Long>) {
+    private fun onSocketEvent(event: Event<BasketResult>) {
         when (event.status) {
             Status.LOADING -> {
 

@@ -119,7 +119,7 @@ class CreateUserFragment : CustomFragment() {
     private fun setupModelView() {
         model = ViewModelProvider(this)[UserViewModel::class.java]
 
-        model.createUser.observe(this) {
+        model.getCreateUser().observe(this) {
             when (it.status) {
                 Status.LOADING -> {
                     binding.progressBar.visibility = View.VISIBLE

@@ -129,7 +129,7 @@ class HelpDeskFragment : CustomFragment() {
 
         binding = FragmentHelpDeskBinding.inflate(inflater, container, false)
 
-        setFullScreen(false)
+        isFullScreen = false
 
         // getBoolean returns false when the key is missing, which gives the plain help screen.
         isCancelOrder = requireArguments().getBoolean(IS_CANCEL_ORDER)

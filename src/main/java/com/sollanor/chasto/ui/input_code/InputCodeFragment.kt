@@ -138,8 +138,8 @@ class InputCodeFragment : CustomFragment() {
     private fun setupModelView() {
         modelSettings = ViewModelProvider(this)[SettingsModel::class.java]
         model = ViewModelProvider(this)[UserViewModel::class.java]
-        model.responseLogin.observe(this) { event -> handleLoginEvent(event) }
-        model.updateUserPhone.observe(this) { event -> handleConfirmLoginEvent(event) }
+        model.getResponseLogin().observe(this) { event -> handleLoginEvent(event) }
+        model.getUpdateUserPhone().observe(this) { event -> handleConfirmLoginEvent(event) }
         modelSettings.personalInfo.observe(this) { event ->
             when (event.status) {
                 Status.LOADING -> {
@@ -176,7 +176,7 @@ class InputCodeFragment : CustomFragment() {
                 }
             }
         }
-        model.resendSMS.observe(this) { event ->
+        model.getResendSMS().observe(this) { event ->
             when (event.status) {
                 Status.LOADING -> {
                     /* no-op */
@@ -197,7 +197,7 @@ class InputCodeFragment : CustomFragment() {
                 }
             }
         }
-        model.saveSuccessToken.observe(this) { isSaved ->
+        model.getSaveSuccessToken().observe(this) { isSaved ->
             if (isSaved) {
                 // The flag passed to isSuccess is ignored, so successLogin runs whether or not the
                 // basket loaded.
@@ -236,7 +236,7 @@ class InputCodeFragment : CustomFragment() {
     }
 
 
-    private fun handleLoginEvent(event: Event) {
+    private fun handleLoginEvent(event: Event<*>) {
         when (event.status) {
             Status.LOADING -> {
                 binding.progressBar.visibility = View.VISIBLE
@@ -284,7 +284,7 @@ class InputCodeFragment : CustomFragment() {
         }
     }
 
-    private fun handleConfirmLoginEvent(event: Event) {
+    private fun handleConfirmLoginEvent(event: Event<*>) {
         when (event.status) {
             Status.LOADING -> {
                 binding.progressBar.visibility = View.VISIBLE
@@ -408,7 +408,7 @@ class InputCodeFragment : CustomFragment() {
         intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
         smsReceiver = SMSReceiver()
         smsReceiver?.setOTPListener(object : SMSReceiver.OTPReceiveListener {
-            override fun onOTPReceived(otp: String?) {
+            override fun onOTPReceived(otp: String) {
                 try {
                     // Only the first four characters are used. A shorter code throws, the
                     // exception is caught, and the field stays unchanged.

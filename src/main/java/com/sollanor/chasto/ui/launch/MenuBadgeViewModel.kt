@@ -3,17 +3,20 @@ package com.sollanor.chasto.ui.launch
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.sollanor.chasto.api.models.Event
+import com.sollanor.chasto.api.models.notification.Notification
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.BaseViewModel
+import com.sollanor.chasto.ui.basket.model.BasketResult
+import com.sollanor.chasto.ui.basket.model.CurrentBasket
 
 /**
  * Each request publishes its Event to its own LiveData, so each badge observer updates
  * independently of the others.
  */
 class MenuBadgeViewModel : BaseViewModel() {
-    val messageActiveCount = MutableLiveData<Event>()
-    val basketProductActiveCount = MutableLiveData<Event>()
-    val currentBasket = MutableLiveData<Event>()
+    val messageActiveCount = MutableLiveData<Event<Notification>>()
+    val basketProductActiveCount = MutableLiveData<Event<BasketResult>>()
+    val currentBasket = MutableLiveData<Event<CurrentBasket>>()
     var socketBPId: Int? = null
 
     companion object {

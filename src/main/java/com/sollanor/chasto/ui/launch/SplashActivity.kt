@@ -39,7 +39,7 @@ class SplashActivity : AppCompatActivity() {
         if (token.isNullOrEmpty()) viewModelMain.getUnauthorizedToken(this)
         else {
             viewModelMain.getAllAgencies(this)
-            viewModelMain.getOrderWithHistoryClickProduct(activity = this, page = 1, size = 3)
+            viewModelMain.getOrderWithHistoryClickProduct(activity = this, page = 1, limit = 3)
         }
         // The listener ignores the basket result, so leaving the splash never waits on it.
         LoadBasketu421ache(this, object : LoadBasketu421ache.Listener {
@@ -59,7 +59,7 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun onLoginEvent(splashActivity: SplashActivity, event: Event) {
+    private fun onLoginEvent(splashActivity: SplashActivity, event: Event<*>) {
         when (event.status) {
             Status.LOADING -> {}
             // The user id is derived from the same response token; a null token stores a null id.
@@ -74,7 +74,7 @@ class SplashActivity : AppCompatActivity() {
                     viewModelMain.getOrderWithHistoryClickProduct(
                         activity = this,
                         page = 1,
-                        size = 3
+                        limit = 3
                     )
                 }
             }
@@ -89,7 +89,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun onAgenciesEvent(
         splashActivity: SplashActivity,
-        event: Event
+        event: Event<*>
     ) {
         // Agencies are only cached here; navigation waits for the orders result.
         when (event.status) {
@@ -107,7 +107,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun onOrdersEvent(
         splashActivity: SplashActivity,
-        event: Event
+        event: Event<*>
     ) {
         when (event.status) {
             Status.LOADING -> {}

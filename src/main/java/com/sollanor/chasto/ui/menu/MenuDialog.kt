@@ -97,7 +97,7 @@ class MenuDialog : CustomFragment() {
         )[UserViewModel::class.java]
         // The observer is bound to fragmentContext's lifecycle, not to this fragment's view.
         fragmentContext.let { context ->
-            modelMain.logout.observe(context) { event ->
+            modelMain.getLogout().observe(context) { event ->
                 when (event.status) {
                     // Loading shows nothing. Both success and error end in the same local logout.
                     Status.LOADING -> {}

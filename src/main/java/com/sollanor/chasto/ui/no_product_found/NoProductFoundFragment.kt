@@ -65,7 +65,7 @@ class NoProductFoundFragment : CustomFragment() {
         subcategoryId = args.getInt(SEND_EMAIL_SUBCATEGORY_ID)
         // A missing query becomes "", so the "query" key is left out of focus.
         query = args.getString(SEND_EMAIL_QUERY, "")
-        setFullScreen(false)
+        isFullScreen = false
         setupModelView()
         setupAction()
         analytic()

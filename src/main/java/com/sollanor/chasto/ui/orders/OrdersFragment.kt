@@ -119,7 +119,7 @@ class OrdersFragment : CustomFragment() {
         menuBadgeViewModel.basketProductActiveCount.observe(this) { handleBasketCountEvent(it) }
     }
 
-    private fun handleOrdersEvent(event: Event) {
+    private fun handleOrdersEvent(event: Event<*>) {
         val orders = event.data
         when (event.status) {
             Status.SUCCESS -> {
@@ -151,7 +151,7 @@ class OrdersFragment : CustomFragment() {
         }
     }
 
-    private fun handleRemoveBasketEvent(event: Event) {
+    private fun handleRemoveBasketEvent(event: Event<*>) {
         when (event.status) {
             Status.SUCCESS -> {
                 try {
@@ -171,7 +171,7 @@ class OrdersFragment : CustomFragment() {
         }
     }
 
-    private fun handleBasketCountEvent(event: Event) {
+    private fun handleBasketCountEvent(event: Event<*>) {
         when (event.status) {
             Status.SUCCESS -> {
                 // Reload the orders from the first page unless the first load is still pending
@@ -192,7 +192,7 @@ class OrdersFragment : CustomFragment() {
         }
     }
 
-    private fun handleAddBasketEvent(event: Event) {
+    private fun handleAddBasketEvent(event: Event<*>) {
         when (event.status) {
             Status.SUCCESS -> {
                 try {

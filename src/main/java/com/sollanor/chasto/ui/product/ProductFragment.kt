@@ -571,7 +571,7 @@ class ProductFragment : CustomFragment() {
             Status.SUCCESS -> {
                 product = event.data
                 // The title bar is shown only when the product's subcategory exists and is active.
-                getTvTitle()?.visibility = if (product?.subcategory?.is_active == true) View.VISIBLE else View.GONE
+                tvTitle?.visibility = if (product?.subcategory?.is_active == true) View.VISIBLE else View.GONE
                 setupProductView()
                 productViewModel.analyticsProductOpen(
                     fragmentContext,
@@ -615,7 +615,7 @@ class ProductFragment : CustomFragment() {
             // past that point. For example, with a view height of 1000 and a point at 1400, this
             // holds from scrollY 400 onward. The text check stops the product title from being
             // applied again on every scroll step while it is already shown.
-            if (bottom <= binding.nestedScrollView.height + scrollY && getTvTitle()?.text != binding.tvTitleProduct.text) {
+            if (bottom <= binding.nestedScrollView.height + scrollY && tvTitle?.text != binding.tvTitleProduct.text) {
                 setupTVTitleProduct()
             } else {
                 setupTVTitleCategory()
@@ -715,36 +715,36 @@ class ProductFragment : CustomFragment() {
     }
 
     private fun setupTVTitleCategory() {
-        getTvTitle()?.setBackgroundResource(R.drawable.oval_background_border_gray)
-        getTvTitle()?.textSize = 14f
-        getTvTitle()?.maxLines = 1
-        getTvTitle()?.isSingleLine = true
-        getTvTitle()?.setTextIsSelectable(false)
-        getTvTitle()?.ellipsize = TextUtils.TruncateAt.END
-        getTvTitle()?.setPadding(12.getDp(), 8.getDp(), 12.getDp(), 8.getDp())
+        tvTitle?.setBackgroundResource(R.drawable.oval_background_border_gray)
+        tvTitle?.textSize = 14f
+        tvTitle?.maxLines = 1
+        tvTitle?.isSingleLine = true
+        tvTitle?.setTextIsSelectable(false)
+        tvTitle?.ellipsize = TextUtils.TruncateAt.END
+        tvTitle?.setPadding(12.getDp(), 8.getDp(), 12.getDp(), 8.getDp())
 
-        getTvTitle()?.text = product?.subcategory?.title
+        tvTitle?.text = product?.subcategory?.title
         // The category mode still fills the large product title, so it is set even before the page
         // has been scrolled.
         binding.tvTitleProduct.text = product?.title
 
-        getTvTitle()?.setOnClickListener {
+        tvTitle?.setOnClickListener {
             val fragment = ProductListFragment.newInstance(ProductListFragment.ProductListType.PRODUCTS, "", product?.subcategory?.id, product?.subcategory?.title)
             Utils().addFragmentSecond(fragment, fragmentContext)
         }
     }
 
     private fun setupTVTitleProduct() {
-        getTvTitle()?.setPadding(0, 0, 0, 0)
-        getTvTitle()?.setBackgroundResource(R.color.transparent)
-        getTvTitle()?.isSingleLine = false
-        getTvTitle()?.text = product?.title
-        getTvTitle()?.setTextIsSelectable(true)
-        getTvTitle()?.textSize = 16f
-        getTvTitle()?.maxLines = 2
-        getTvTitle()?.ellipsize = TextUtils.TruncateAt.END
+        tvTitle?.setPadding(0, 0, 0, 0)
+        tvTitle?.setBackgroundResource(R.color.transparent)
+        tvTitle?.isSingleLine = false
+        tvTitle?.text = product?.title
+        tvTitle?.setTextIsSelectable(true)
+        tvTitle?.textSize = 16f
+        tvTitle?.maxLines = 2
+        tvTitle?.ellipsize = TextUtils.TruncateAt.END
         // Clearing the listener stops a tap on the product title from opening the category list.
-        getTvTitle()?.setOnClickListener(null)
+        tvTitle?.setOnClickListener(null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

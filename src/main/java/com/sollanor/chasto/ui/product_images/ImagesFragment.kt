@@ -64,9 +64,9 @@ class ImagesFragment : CustomFragment() {
                             // Titles are read by the pager position. A title list shorter than the
                             // image list throws here, and the catch below prints it.
                             if (imgSource.isNotEmpty()) {
-                                getTvTitle()?.text = "Фото: ${imgSource[position]}"
+                                tvTitle?.text = "Фото: ${imgSource[position]}"
                             } else {
-                                getTvTitle()?.text = ""
+                                tvTitle?.text = ""
                             }
                         }catch (ex:Exception){ ex.printStackTrace() }
                     }
@@ -104,6 +104,6 @@ class ImagesFragment : CustomFragment() {
         super.onResume()
         // On every resume the caption is set to the first title, whichever page the pager is
         // showing.
-        if(imgSource.isNotEmpty()) getTvTitle()?.text = "Фото: ${imgSource.first()}"
+        if(imgSource.isNotEmpty()) tvTitle?.text = "Фото: ${imgSource.first()}"
     }
 }

@@ -246,7 +246,7 @@ class ProductListFragment : CustomFragment() {
         list.addAll(orderList)
 
         adapter = ProductAdapter(fragmentContext,
-            list as ArrayList<Any?>,
+            list,
             isSingleItemGrid,
             object : ProductAdapter.Listener {
                 override fun onProductClick(productId: Int) {

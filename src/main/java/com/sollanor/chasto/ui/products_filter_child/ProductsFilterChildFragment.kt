@@ -123,11 +123,11 @@ class ProductsFilterChildFragment : CustomFilterFragment() {
         query = args.getString(FILTER_CHILD_QUERY).orEmpty()
 
         viewModel = ViewModelProvider(this)[ProductsFilterChildViewModel::class.java]
-        viewModel?.setRangePrice(rangePrice)
+        viewModel?.rangePrice = rangePrice
 
         // The local map is emptied before filtersTemp is applied, so the view model's state always
         // starts from the arguments, even when the view model outlives the view.
-        viewModel?.setLocalFiltersValue(hashMapOf())
+        viewModel?.localFiltersValue = hashMapOf()
         viewModel?.setupCurrentFilters(filtersTemp)
 
         binding.searchView.btnVoiceSearch.visible(false)
@@ -175,7 +175,7 @@ class ProductsFilterChildFragment : CustomFilterFragment() {
 
         // Confirm sends a result only when the selection differs from the baseline. The dialog
         // closes either way.
-        getBtnConfirmFacetFilter()?.setOnClickListener {
+        btnConfirmFacetFilter?.setOnClickListener {
             if (isEnabledButton()) {
                 setFragmentResult(
                     FILTER_CHILD_ACTION_SUCCESS_KEY,
@@ -205,35 +205,35 @@ class ProductsFilterChildFragment : CustomFilterFragment() {
      * apply label when the selection changed, and the clear label otherwise.
      */
     private fun enabledButton(countFilters: Int) {
-        getBtnClearFacetFilter()?.visible(countFilters > 0)
+        btnClearFacetFilter?.visible(countFilters > 0)
         // countClearFacet has already written the count, so this only repeats it when positive.
         if (countFilters > 0) {
             binding.icTitle.tvOrderCountRight.text = countFilters.toString()
         }
 
         if (isEnabledButton()) {
-            getBtnConfirmFacetFilter()?.apply {
+            btnConfirmFacetFilter?.apply {
                 isEnabled = true
                 setBackgroundResource(R.drawable.bg_button_active_default_large)
                 setTextColor(
-                    getFragmentContext().resources.getColor(
+                    fragmentContext.resources.getColor(
                         R.color.white,
-                        getFragmentContext().theme
+                        fragmentContext.theme
                     )
                 )
-                text = getFragmentContext().getText(R.string.right_menu_and_filter_apply_title)
+                text = fragmentContext.getText(R.string.right_menu_and_filter_apply_title)
             }
         } else {
-            getBtnConfirmFacetFilter()?.apply {
+            btnConfirmFacetFilter?.apply {
                 isEnabled = true
                 setBackgroundResource(R.drawable.bg_button_green_default_large)
                 setTextColor(
-                    getFragmentContext().resources.getColor(
+                    fragmentContext.resources.getColor(
                         R.color.white,
-                        getFragmentContext().theme
+                        fragmentContext.theme
                     )
                 )
-                text = getFragmentContext().getText(R.string.right_menu_and_filter_clear_title)
+                text = fragmentContext.getText(R.string.right_menu_and_filter_clear_title)
             }
         }
     }
@@ -300,7 +300,7 @@ class ProductsFilterChildFragment : CustomFilterFragment() {
             viewModel?.addAlphabets(sortedList)?.let { listWithAlphabets ->
                 attribute?.let { currentAttribute ->
                     FiltersChildsStringAdapter(
-                        getFragmentContext(),
+                        fragmentContext,
                         listWithAlphabets,
                         currentAttribute,
                         object : FiltersChildsStringAdapter.Listener {
@@ -338,7 +338,7 @@ class ProductsFilterChildFragment : CustomFilterFragment() {
     }
 
     private fun setupTitle() {
-        getTvTitle()?.text = getFragmentContext().resources.getString(R.string.select_param)
+        tvTitle?.text = fragmentContext.resources.getString(R.string.select_param)
         binding.icTitle.tvDescription.visible(true)
         binding.icTitle.tvDescription.text = attribute?.title
     }
@@ -348,7 +348,7 @@ class ProductsFilterChildFragment : CustomFilterFragment() {
         when (action) {
             ProductListFragment.ProductListType.PRODUCTS -> {
                 viewModel?.getSearchAttributeValues(
-                    getFragmentContext(),
+                    fragmentContext,
                     query,
                     subcategoryId,
                     attribute?.id
@@ -356,7 +356,7 @@ class ProductsFilterChildFragment : CustomFilterFragment() {
             }
             ProductListFragment.ProductListType.PRODUCTS_BY_SEARCH -> {
                 viewModel?.getSearchAttributeValues(
-                    getFragmentContext(),
+                    fragmentContext,
                     query,
                     subcategoryId,
                     attribute?.id

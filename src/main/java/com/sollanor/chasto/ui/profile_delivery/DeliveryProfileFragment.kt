@@ -109,13 +109,13 @@ class DeliveryProfileFragment : CustomFragment() {
             progressBar(false)
         }
 
-        visible(binding.icTitle.tvCount, agency != null)
+        binding.icTitle.tvCount.visible(agency != null)
         binding.btnEmpty.setOnClickListener {
             openCreateOrUpdateDeliveryDialog()
         }
-        visible(binding.btnEmpty, profileDeliveryMain?.items.isNullOrEmpty())
-        visible(binding.icTitle.tvRight, !profileDeliveryMain?.items.isNullOrEmpty())
-        visible(binding.rvDelivery, !profileDeliveryMain?.items.isNullOrEmpty())
+        binding.btnEmpty.visible(profileDeliveryMain?.items.isNullOrEmpty())
+        binding.icTitle.tvRight.visible(!profileDeliveryMain?.items.isNullOrEmpty())
+        binding.rvDelivery.visible(!profileDeliveryMain?.items.isNullOrEmpty())
     }
 
     private fun checkIsEmptyDeliveryAgency(profileDelivery: ArrayList<ProfileDelivery>?) {
@@ -137,9 +137,9 @@ class DeliveryProfileFragment : CustomFragment() {
             binding.btnEmpty.setOnClickListener {
                 openCreateOrUpdateDeliveryDialog()
             }
-            visible(binding.btnEmpty, deliveryProfileAgencies.isNullOrEmpty())
-            visible(binding.icTitle.tvRight, deliveryProfileAgencies.isNullOrEmpty().not())
-            visible(binding.rvDelivery, deliveryProfileAgencies.isNullOrEmpty().not())
+            binding.btnEmpty.visible(deliveryProfileAgencies.isNullOrEmpty())
+            binding.icTitle.tvRight.visible(deliveryProfileAgencies.isNullOrEmpty().not())
+            binding.rvDelivery.visible(deliveryProfileAgencies.isNullOrEmpty().not())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -159,7 +159,7 @@ class DeliveryProfileFragment : CustomFragment() {
     }
 
     private fun progressBar(b: Boolean) {
-        visible(binding.progressBar, b)
+        binding.progressBar.visible(b)
     }
 
     private fun setupDeliveryList(profileDelivery: ArrayList<ProfileDelivery>) {
@@ -348,7 +348,7 @@ class DeliveryProfileFragment : CustomFragment() {
         }
     }
 
-    private fun setupRV(deliveries: ArrayList<Any>) {
+    private fun setupRV(deliveries: ArrayList<Any?>) {
         binding.rvDelivery.adapter = DeliveryAdapter(
             fragmentContext,
             deliveries,
@@ -517,7 +517,7 @@ class DeliveryProfileFragment : CustomFragment() {
             bundle.getParcelable(DELIVERY_AGENCY, Agency::class.java) else bundle.getParcelable(DELIVERY_AGENCY)
 
         binding.icTitle.tvRight.setBackgroundResource(R.drawable.ic_plus_true)
-        visible(binding.icTitle.tvRight, true)
+        binding.icTitle.tvRight.visible(true)
         binding.icTitle.tvRight.setOnClickListener {
             setupAnalytics(HashMap(), "add_delivery")
             openCreateOrUpdateDeliveryDialog()

@@ -6,8 +6,6 @@ import android.os.Messenger;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import app.ui.backcallbacks.BackInvokedCallbackAdapter;
-
 import com.sollanor.chasto.api.models.DeliveryOptionModel;
 import com.sollanor.chasto.api.models.delivery.Agency;
 import com.sollanor.chasto.api.models.delivery.City;
@@ -53,7 +51,7 @@ public abstract class ProfileDeliveryExtras {
      * Overlay priority receives back before default-priority callbacks, so this callback
      * intercepts back first.
      */
-    public static void registerOverlayBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, BackInvokedCallbackAdapter backInvokedCallbackAdapter) {
+    public static void registerOverlayBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback backInvokedCallbackAdapter) {
         // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, backInvokedCallbackAdapter);
     }

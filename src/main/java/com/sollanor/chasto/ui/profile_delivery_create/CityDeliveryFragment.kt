@@ -112,12 +112,12 @@ class CityDeliveryFragment : CustomFragment() {
         binding = FragmentDeliveryCityDepartmentBinding.inflate(inflater, container, false)
         requireArguments().let {
             agency = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ProfileDeliveryExtras.getAgency(it)
+                ProfileDeliveryExtras.getAgency(it) as Agency?
             } else {
                 it.getParcelable(AGENCY)
             }
             city = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ProfileDeliveryExtras.getDeliveryCity(it)
+                ProfileDeliveryExtras.getDeliveryCity(it) as City?
             } else {
                 it.getParcelable(DELIVERY_CITY)
             }

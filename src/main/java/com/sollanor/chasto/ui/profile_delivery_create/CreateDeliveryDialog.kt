@@ -471,11 +471,11 @@ class CreateDeliveryDialog : CustomFragment() {
      * earlier steps are filled in.
      */
     private fun setupTitle() {
-        setTextFromResource(this, R.string.text_nickname, binding.icNickname.tvTitle)
-        setTextFromResource(this, R.string.agency, binding.icAgency.tvChoose)
-        setTextFromResource(this, R.string.city, binding.icCity.tvChoose)
-        setTextFromResource(this, R.string.department, binding.icDepartment.tvChoose)
-        setTextFromResource(this, R.string.contact_person, binding.icContact.tvChoose)
+        setTextFromResource(R.string.text_nickname, binding.icNickname.tvTitle)
+        setTextFromResource(R.string.agency, binding.icAgency.tvChoose)
+        setTextFromResource(R.string.city, binding.icCity.tvChoose)
+        setTextFromResource(R.string.department, binding.icDepartment.tvChoose)
+        setTextFromResource(R.string.contact_person, binding.icContact.tvChoose)
         binding.icAgency.root.visibility = View.GONE
         binding.icDepartment.root.visibility = View.GONE
         binding.icDepartment.line.line.visibility = View.GONE
@@ -489,7 +489,7 @@ class CreateDeliveryDialog : CustomFragment() {
      * here, even from empty profile fields.
      */
     private fun setupUpdateValue() {
-        setTextFromResource(this, R.string.text_remove, binding.icTitle.tvRight)
+        setTextFromResource(R.string.text_remove, binding.icTitle.tvRight)
         binding.icTitle.tvRight.visible(true)
         binding.btnCreateDelivery.text = fragmentContext.resources.getString(R.string.text_save)
         binding.icTitle.tvRight.setOnClickListener {
@@ -539,7 +539,6 @@ class CreateDeliveryDialog : CustomFragment() {
             binding.icCity.clChoose.visible(false)
             binding.icCity.clMainError.visible(true)
             setTextFromResource(
-                this,
                 R.string.city,
                 binding.icCity.tvTitleError
             )
@@ -550,7 +549,6 @@ class CreateDeliveryDialog : CustomFragment() {
             binding.icAgency.clChoose.visible(false)
             binding.icAgency.clMainError.visible(true)
             setTextFromResource(
-                this,
                 R.string.agency,
                 binding.icAgency.tvTitleError
             )
@@ -561,7 +559,6 @@ class CreateDeliveryDialog : CustomFragment() {
             binding.icDepartment.clChoose.visible(false)
             binding.icDepartment.clMainError.visible(true)
             setTextFromResource(
-                this,
                 R.string.warehouse,
                 binding.icDepartment.tvTitleError
             )
@@ -572,7 +569,6 @@ class CreateDeliveryDialog : CustomFragment() {
             binding.icContact.clChoose.visible(false)
             binding.icContact.clMainError.visible(true)
             setTextFromResource(
-                this,
                 R.string.contact_person,
                 binding.icContact.tvTitleError
             )
@@ -591,14 +587,13 @@ class CreateDeliveryDialog : CustomFragment() {
 
         if(contact != null) {
             setTextFromResource(
-            this, resId = R.string.contact_person,
+            resId = R.string.contact_person,
             binding.icContact.tvTitle)
             binding.icContact.tvText.text = contact?.lastName.orEmpty() + " " + contact?.firstName.orEmpty() + " " + contact?.middleName.orEmpty()
 
             binding.icContact.etTextPhone.setText(contact?.phone.orEmpty())
         }else{
             setTextFromResource(
-                this,
                 R.string.contact_person,
                 binding.icContact.tvChoose
             )
@@ -626,7 +621,7 @@ class CreateDeliveryDialog : CustomFragment() {
 
         if(city != null) {
             setTextFromResource(
-                this, resId = R.string.city,
+                resId = R.string.city,
                 binding.icCity.tvTitle
             )
             binding.icCity.tvText.text = city?.toString().orEmpty()
@@ -641,7 +636,7 @@ class CreateDeliveryDialog : CustomFragment() {
             }
         }else{
             setTextFromResource(
-            this, resId = R.string.city,
+            resId = R.string.city,
             binding.icCity.tvChoose)
         }
 
@@ -663,14 +658,14 @@ class CreateDeliveryDialog : CustomFragment() {
 
         if(department != null) {
             setTextFromResource(
-            this, resId = R.string.warehouse,
+            resId = R.string.warehouse,
             binding.icDepartment.tvTitle)
             binding.icDepartment.tvText.text = department?.title ?: ""
 
             visibilityContactView()
         }else{
             setTextFromResource(
-            this, resId = R.string.warehouse,
+            resId = R.string.warehouse,
             binding.icDepartment.tvChoose)
         }
 
@@ -693,14 +688,14 @@ class CreateDeliveryDialog : CustomFragment() {
 
         if(agency != null) {
             setTextFromResource(
-                this, resId = R.string.department,
+                resId = R.string.department,
                 binding.icAgency.tvTitle)
             binding.icAgency.tvText.text = agency?.title ?: ""
 
             visibilityDeliveryDepartmentView()
         }else{
             setTextFromResource(
-            this, resId = R.string.department,
+            resId = R.string.department,
             binding.icAgency.tvChoose)
         }
 
@@ -720,17 +715,17 @@ class CreateDeliveryDialog : CustomFragment() {
         // API 33 added typed Bundle getters. Older releases fall back to the untyped getParcelable
         // calls.
         profileDelivery = if (Build.VERSION.SDK_INT >= 33)
-            ProfileDeliveryExtras.getCreateDeliveryProfile(args)
+            ProfileDeliveryExtras.getCreateDeliveryProfile(args) as ProfileDelivery?
         else
             args.getParcelable(CREATE_DELIVERY_PROFILE)
 
         dontChooseAgency = if (Build.VERSION.SDK_INT >= 33)
-            ProfileDeliveryExtras.getCreateDeliveryChooseAgency(args)
+            ProfileDeliveryExtras.getCreateDeliveryChooseAgency(args) as ArrayList<DeliveryOptionModel>?
         else
             args.getParcelableArrayList(CREATE_DELIVERY_CHOOSE_AGENCY)
 
         selectAgency = if (Build.VERSION.SDK_INT >= 33)
-            ProfileDeliveryExtras.getCreateDeliveryAgency(args)
+            ProfileDeliveryExtras.getCreateDeliveryAgency(args) as Agency?
         else
             args.getParcelable(CREATE_DELIVERY_AGENCY)
 
@@ -757,11 +752,11 @@ class CreateDeliveryDialog : CustomFragment() {
         super.onResume()
         if(profileDelivery != null) {
             tvTitle?.let {
-                setTextFromResource(this, R.string.text_change, it)
+                setTextFromResource(R.string.text_change, it)
             }
         }else {
             tvTitle?.let {
-                setTextFromResource(this, R.string.text_new_delivery, it)
+                setTextFromResource(R.string.text_new_delivery, it)
             }
         }
         // Shows the preset agency's title next to the header only when one was passed in.

@@ -103,8 +103,8 @@ class SearchAdapter<T>(
                 is LineModel -> {
                     if (holder is LineViewHolder) {
                         // -1 is MATCH_PARENT. The divider is 1dp high with 8dp above and below it.
-                        val params = LinearLayout.LayoutParams(-1, getDp(1))
-                        params.setMargins(0, getDp(8), 0, getDp(8))
+                        val params = LinearLayout.LayoutParams(-1, 1.getDp())
+                        params.setMargins(0, 8.getDp(), 0, 8.getDp())
                         holder.line.layoutParams = params
                         holder.line.visible(item.visible)
                     }
@@ -268,7 +268,7 @@ class SearchAdapter<T>(
     /**
      * Always returns the same Filter instance.
      */
-    fun getFilter(): Filter = cityFilter
+    val filter: Filter get() = cityFilter
 
 
     fun addItems(items: ArrayList<T>) {
@@ -332,7 +332,7 @@ class SearchAdapter<T>(
 
     interface Listener {
         fun openProduct(id: Int)
-        fun openSubcategoriesSearch(search: SubcategoriesSearch)
+        fun openSubcategoriesSearch(search: SubcategoriesSearch?)
         fun openInSubcategoriesSearch(search: InSubcategoriesSearch)
         fun onMainCategoryClick(item: MainCategory)
         fun onSubCategoryClick(item: Category)

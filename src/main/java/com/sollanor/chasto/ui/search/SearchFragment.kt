@@ -450,7 +450,7 @@ class SearchFragment : CustomFragment() {
                     Utils().addFragmentSecond(
                         ProductFragment.newInstance(
                             productId,
-                            orderType = "search"
+                            openType = "search"
                         ), fragmentContext
                     )
                     // Only opening a product or a subcategory result stores the query. Stored
@@ -513,7 +513,7 @@ class SearchFragment : CustomFragment() {
             // The heading and trailing divider are added only when there is at least one stored
             // query. A null or empty list adds nothing.
             if (queryList != null && queryList.isNullOrEmpty().not()){
-                list.add(SearchTitle(title = "Ви нещодавно шукали", isFirst = true))
+                list.add(SearchTitle(title = "Ви нещодавно шукали", isVisibleClearButton = true))
             }
 
             queryList?.forEach {

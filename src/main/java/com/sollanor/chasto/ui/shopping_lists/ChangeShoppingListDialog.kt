@@ -149,7 +149,7 @@ class ChangeShoppingListDialog : CustomFragment() {
                 }.build().show(fragmentContext.supportFragmentManager, TAG)
         }
 
-        setFullScreen(false)
+        isFullScreen = false
         setupModelView()
         setupResultFragmentListener()
 

@@ -31,8 +31,8 @@ class CreateShoppingListDialog : CustomFragment() {
     ): View {
         binding = FragmentAddNewShoppingListBinding.inflate(inflater, container, false)
         title = requireArguments().getString(SHOPPING_CREATE_TITLE)
-        setFullScreen(false)
-        binding.icShoppingListName.tvTitle.text = getFragmentContext().resources.getString(R.string.shopping_list_name)
+        isFullScreen = false
+        binding.icShoppingListName.tvTitle.text = fragmentContext.resources.getString(R.string.shopping_list_name)
         setupTextChange()
         return binding.root
     }
@@ -45,19 +45,19 @@ class CreateShoppingListDialog : CustomFragment() {
             binding.icShoppingListName.etText.requestFocus()
             binding.icShoppingListName.etText.setSelection(binding.icShoppingListName.etText.text.length)
         }
-        noSpaceFilter(binding.icShoppingListName.etText)
+        binding.icShoppingListName.etText.noSpaceFilter()
 
 
         // This runs on every resume. Setting the text fires the watcher, which keeps the button
         // disabled because the text still equals title.
         if (title != null) {
             setupUpdateValue()
-            getTvTitle()?.text = getFragmentContext().resources.getText(R.string.edit_be_closed)
+            tvTitle?.text = fragmentContext.resources.getText(R.string.edit_be_closed)
             binding.icTitle.tvCount.text = title
             binding.icTitle.tvCount.ellipsize = TextUtils.TruncateAt.END
             binding.icTitle.tvCount.maxLines = 1
         } else {
-            getTvTitle()?.text = getFragmentContext().resources.getString(R.string.create_lists_shopping)
+            tvTitle?.text = fragmentContext.resources.getString(R.string.create_lists_shopping)
         }
         binding.icTitle.tvCount.visible(title != null)
     }
@@ -66,12 +66,12 @@ class CreateShoppingListDialog : CustomFragment() {
         // Enabled only for a non-empty name that differs from the current title, so an unchanged
         // rename can't be submitted.
         if (binding.icShoppingListName.etText.text.isNotEmpty() && binding.icShoppingListName.etText.text.toString() != title) {
-            binding.btnCreateShoppingList.setDisabledStatus(getFragmentContext(), true)
+            binding.btnCreateShoppingList.setDisabledStatus(fragmentContext, true)
             binding.btnCreateShoppingList.setOnClickListener {
                 createOrUpdateShoppingList()
             }
         } else {
-            binding.btnCreateShoppingList.setDisabledStatus(getFragmentContext(), false)
+            binding.btnCreateShoppingList.setDisabledStatus(fragmentContext, false)
         }
     }
 

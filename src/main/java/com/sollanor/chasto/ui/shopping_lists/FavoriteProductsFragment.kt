@@ -91,11 +91,11 @@ class FavoriteProductsFragment : CustomFragment() {
 
         binding.icTitle.tvRight.visible(true)
         binding.icTitle.tvRight.setBackgroundResource(R.drawable.ic_edit)
-        setFullScreen(true)
+        isFullScreen = true
         binding.btnToSearch.setOnClickListener {
             setupAnalytics(
                 mapOf("collection_id" to favoriteListId.toString()),
-                eventName = "to_shopping_wishlist"
+                "to_shopping_wishlist"
             )
             // The last two fragments are closed before search is opened, so back navigation does
             // not return here.
@@ -379,7 +379,7 @@ class FavoriteProductsFragment : CustomFragment() {
                 Status.SUCCESS -> {
                     val data = it.data as CollectionModel?
                     val analyticsMap = mapOf("collection_id" to data?.id.toString())
-                    setupAnalytics(analyticsMap, eventName = "wishlist_name_changed")
+                    setupAnalytics(analyticsMap, "wishlist_name_changed")
                     // The new title is written to both the header and collectionModel, so the
                     // change dialog opens with the current title.
                     tvTitle?.text = favoriteListTitle
@@ -403,7 +403,7 @@ class FavoriteProductsFragment : CustomFragment() {
                     // On error the event is still sent, with the text "null" as the collection id.
                     setupAnalytics(
                         mapOf("collection_id" to "null"),
-                        eventName = "wishlist_name_changed"
+                        "wishlist_name_changed"
                     )
                 }
             }
@@ -435,13 +435,13 @@ class FavoriteProductsFragment : CustomFragment() {
                     override fun changeItem(
                         positionFavoriteProduct: Int,
                         collectionId: Int,
-                        productIds: ArrayList<Int>,
+                        productIds: ArrayList<Int>?,
                     ) {
                         Utils().replaceFragment(
                             ShoppingListsFragment.newInstance(
-                                type = ShoppingListType.CHOOSE,
-                                idFavoriteProduct = collectionId,
-                                productIds = productIds
+                                shoppingListType = ShoppingListType.CHOOSE,
+                                productId = collectionId,
+                                collectionIds = productIds
                             ), fragmentContext
                         )
                     }

@@ -79,7 +79,7 @@ class ShoppingListsFragment : CustomFragment() {
 
         binding.icTitle.tvRight.visible(true)
         binding.icTitle.tvRight.setBackgroundResource(R.drawable.ic_add_shopping_list)
-        setFullScreen(false)
+        isFullScreen = false
         binding.icTitle.tvRight.setOnClickListener {
             setupAnalytics(HashMap(), "add_wishlist")
             openCreateShoppingList()
@@ -281,8 +281,8 @@ class ShoppingListsFragment : CustomFragment() {
         if (binding.rvShoppingList.adapter == null || isFirstLoad) {
             val shoppingListAdapter = ShoppingListAdapter(
                 shoppingListType = shoppingListType,
-                fragmentContext = fragmentContext,
-                collectionList = data.items,
+                context = fragmentContext,
+                shoppingList = data.items,
                 listener = object : ShoppingListAdapter.Listener {
                     override fun onItemSelected(count: Int, ids: ArrayList<Int>?) {
                         collectionIds = ids
@@ -290,7 +290,7 @@ class ShoppingListsFragment : CustomFragment() {
                         if (selectedItemCount == 0) binding.icTitle.tvCount.text = fragmentContext.resources.getText(R.string.choose_item)
                         else binding.icTitle.tvCount.text = fragmentContext.resources.getQuantityString(R.plurals.wishlist_create_list_choose_count, selectedItemCount, selectedItemCount)
                         // The save button is highlighted only when the selection differs from the initial one
-                        if (collectionIds?.let { v6.i.o0(it) } != v6.i.o0(collectionOldIds)) {
+                        if (collectionIds?.let { it.toSet() } != collectionOldIds.toSet()) {
                             binding.btnSave.text = fragmentContext.resources.getText(R.string.save)
                             binding.btnSave.setBackgroundResource(R.drawable.btn_activ_orange)
                         } else {
@@ -344,7 +344,7 @@ class ShoppingListsFragment : CustomFragment() {
                 binding.btnSave.text = fragmentContext.resources.getText(R.string.save)
                 binding.icTitle.tvCount.text = fragmentContext.resources.getText(R.string.choose_item)
                 binding.btnSave.setOnClickListener {
-                    if (collectionIds?.let { v6.i.o0(it) } != v6.i.o0(collectionOldIds)) {
+                    if (collectionIds?.let { it.toSet() } != collectionOldIds.toSet()) {
                         // An already known favorite product is updated, otherwise it is added
                         if (favoriteProductModel != null && favoriteProductModel?.product_id != 0) {
                             setupAnalytics(hashMapOf(
@@ -376,7 +376,7 @@ class ShoppingListsFragment : CustomFragment() {
             val favoriteProductRequest = FavoriteProductRequest()
             favoriteProductRequest.product_id = productId
             favoriteProductRequest.user_id = SharedPrefManager.getInstance(fragmentContext).userId
-            favoriteProductRequest.collections_ids = (binding.rvShoppingList.adapter as? ShoppingListAdapter)?.getSelectedCollectionsIds()
+            favoriteProductRequest.collections_ids = (binding.rvShoppingList.adapter as? ShoppingListAdapter)?.selectedCollectionsIds
 
             // This dialog only hands the request back. The add is performed by whoever listens for
             // SHOPPING_LIST_ACTION_ADD on the parent fragment manager.
@@ -395,7 +395,7 @@ class ShoppingListsFragment : CustomFragment() {
             val favoriteProductRequest = FavoriteProductRequest()
             favoriteProductRequest.product_id = productId
             favoriteProductRequest.user_id = SharedPrefManager.getInstance(fragmentContext).userId
-            favoriteProductRequest.collections_ids = (binding.rvShoppingList.adapter as? ShoppingListAdapter)?.getSelectedCollectionsIds()
+            favoriteProductRequest.collections_ids = (binding.rvShoppingList.adapter as? ShoppingListAdapter)?.selectedCollectionsIds
 
             // The update result carries product and user ids as separate extras alongside the full
             // request.

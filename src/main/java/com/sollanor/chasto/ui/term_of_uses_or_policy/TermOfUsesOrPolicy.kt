@@ -64,7 +64,7 @@ class TermOfUsesOrPolicy : CustomFragment() {
         else
             termOfUsesOrPolicyViewModel.getSetting(fragmentContext, "privacy-policy")
 
-        termOfUsesOrPolicyViewModel.setting.observe(fragmentContext) { data: Event ->
+        termOfUsesOrPolicyViewModel.setting.observe(fragmentContext) { data: Event<*> ->
             handleEvent(data)
         }
     }
@@ -126,7 +126,7 @@ class TermOfUsesOrPolicy : CustomFragment() {
 
 
     //region Handler
-    private fun handleEvent(event: Event) {
+    private fun handleEvent(event: Event<*>) {
         when (event.status) {
             Status.LOADING -> {
             }

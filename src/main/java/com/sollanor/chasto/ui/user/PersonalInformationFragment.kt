@@ -38,6 +38,7 @@ import com.sollanor.chasto.ui.orders.OrdersFragment
 import com.sollanor.chasto.ui.user.view_model.UserViewModel
 import com.sollanor.chasto.utils.Utils
 import com.sollanor.chasto.utils.noSpaceFilter
+import kotlin.jvm.internal.Ref
 import com.sollanor.chasto.utils.setDisabledStatus
 import com.sollanor.chasto.views.ASPopUpDialog
 import com.sollanor.chasto.views.ASSnackBar
@@ -79,6 +80,13 @@ class PersonalInformationFragment : CustomFragment() {
     companion object {
         fun newInstance(): PersonalInformationFragment {
             return PersonalInformationFragment()
+        }
+
+        /**
+         * Called from DeferredAction with a non-zero action when its delay ends.
+         */
+        internal fun resetMenuClickGuard(state: Ref.BooleanRef) {
+            state.element = false
         }
     }
 
@@ -334,7 +342,7 @@ class PersonalInformationFragment : CustomFragment() {
         }
     }
 
-    private fun onPersonalInfoLoaded(it: Event) {
+    private fun onPersonalInfoLoaded(it: Event<*>) {
         when (it.status) {
             Status.SUCCESS -> {
                 personalInformation = it.data as PersonalInformation?
@@ -363,7 +371,7 @@ class PersonalInformationFragment : CustomFragment() {
         }
     }
 
-    private fun observePersonalInfoImage(it: Event) {
+    private fun observePersonalInfoImage(it: Event<*>) {
         when (it.status) {
             Status.SUCCESS -> {
                 loadImage(it.data as PersonalInformation?)
@@ -400,7 +408,7 @@ class PersonalInformationFragment : CustomFragment() {
         }
     }
 
-    private fun onPersonalInfoUpdated(it: Event) {
+    private fun onPersonalInfoUpdated(it: Event<*>) {
         when (it.status) {
             Status.SUCCESS -> {
                 userViewModel.saveUserImageNickName((it.data as PersonalInformation?)?.name, (it.data as PersonalInformation?)?.photo, (it.data as PersonalInformation?)?.updatedAt, getFragmentContext())
@@ -451,7 +459,7 @@ class PersonalInformationFragment : CustomFragment() {
         }
     }
 
-    private fun onLogOutEvent(it: Event) {
+    private fun onLogOutEvent(it: Event<*>) {
         when (it.status) {
             Status.SUCCESS -> {
                 setupAnalytics(hashMapOf(), "log_out")

@@ -3,6 +3,7 @@ package com.sollanor.chasto.ui.basket.view_model
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.sollanor.chasto.api.models.AppConfigModel
+import com.sollanor.chasto.api.models.Event
 import com.sollanor.chasto.api.models.SearchOut
 import com.sollanor.chasto.api.models.SearchSourceResponse
 import com.sollanor.chasto.api.models.order.SimilarProductListModel
@@ -23,35 +24,35 @@ import java.util.Locale
 
 class BasketViewModel : BaseViewModel() {
 
-    val basketProduct = MutableLiveData<BasketResult>()
+    val basketProduct = MutableLiveData<Event<BasketResult>>()
 
-    val bPById = MutableLiveData<BasketResult>()
+    val bPById = MutableLiveData<Event<BasketResult>>()
 
-    val stopBasketProduct = MutableLiveData<AddBasketResponse>()
+    val stopBasketProduct = MutableLiveData<Event<AddBasketResponse>>()
 
-    val currentBasket = MutableLiveData<CurrentBasket>()
+    val currentBasket = MutableLiveData<Event<CurrentBasket>>()
 
-    val basketId = MutableLiveData<AddBasketResponse>()
+    val basketId = MutableLiveData<Event<AddBasketResponse>>()
 
-    val basketSearchConfirm = MutableLiveData<AddBasketResponse>()
+    val basketSearchConfirm = MutableLiveData<Event<AddBasketResponse>>()
 
-    val basketCreateSuccess = MutableLiveData<BasketProductAdd>()
+    val basketCreateSuccess = MutableLiveData<Event<BasketProductAdd>>()
 
     @Suppress("unused")
-    val removeProductInBasket = MutableLiveData<Void>()
+    val removeProductInBasket = MutableLiveData<Event<Void>>()
 
-    val searchSource = MutableLiveData<SearchSourceResponse>()
+    val searchSource = MutableLiveData<Event<SearchSourceResponse>>()
 
-    val appConfig = MutableLiveData<AppConfigModel>()
+    val appConfig = MutableLiveData<Event<AppConfigModel>>()
 
-    val similarProducts = MutableLiveData<SimilarProductListModel>()
+    val similarProducts = MutableLiveData<Event<SimilarProductListModel>>()
 
     var socketBpId: Int? = null
 
     @Suppress("unused")
     val productInBasket = MutableLiveData<Boolean>()
 
-    private val historyProducts = MutableLiveData<HistoryProductMainModel>()
+    private val historyProducts = MutableLiveData<Event<HistoryProductMainModel>>()
 
 
     private var lastClickTime: Long = 0

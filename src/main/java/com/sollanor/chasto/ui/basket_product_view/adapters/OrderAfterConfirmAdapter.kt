@@ -59,22 +59,22 @@ class OrderAfterConfirmAdapter<T>(
         fun onOrderClick(item: OrderResponse)
     }
 
-    inner class TitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val back = itemView.findViewById<ImageButton>(R.id.back)
-        val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
+    class TitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val back: ImageButton = itemView.findViewById(R.id.back)
+        val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
         val tvNumber: TextView = itemView.findViewById(R.id.tvNumber)
     }
 
-    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val ivIcon: ImageView = itemView.findViewById(R.id.ivIcon)
         val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
         val tvStatus: TextView = itemView.findViewById(R.id.tvStatus)
         val divider: View = itemView.findViewById(R.id.divider)
     }
 
-    inner class ViewHolderConfirm(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivIcon = itemView.findViewById<ImageView>(R.id.ivConfirmIcon)
-        val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
+    class ViewHolderConfirm(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val ivIcon: ImageView = itemView.findViewById(R.id.ivConfirmIcon)
+        val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
         val tvPrice: TextView = itemView.findViewById(R.id.tvPrice)
         val tvQuantity: TextView = itemView.findViewById(R.id.tvQuantity)
         val tvAmount: TextView = itemView.findViewById(R.id.tvAmount)

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sollanor.chasto.R
+import com.sollanor.chasto.api.models.Event
 import com.sollanor.chasto.api.models.History
 import com.sollanor.chasto.api.models.OrderResponse
 import com.sollanor.chasto.api.models.SearchOut
@@ -37,11 +38,11 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 class BasketProductViewModel : BaseViewModel() {
-    val confirmBasketProduct= MutableLiveData<Resource<AddBasketResponse>>()
-    val order=MutableLiveData<Resource<OrderResponse>>()
-    val searchOut=MutableLiveData<Resource<SearchOut>>()
-    val stopBasketProduct=MutableLiveData<Resource<AddBasketResponse>>()
-    val agencies=MutableLiveData<Resource<DeliveryAgencies>>()
+    val confirmBasketProduct= MutableLiveData<Event<AddBasketResponse>>()
+    val order=MutableLiveData<Event<OrderResponse>>()
+    val searchOut=MutableLiveData<Event<SearchOut>>()
+    val stopBasketProduct=MutableLiveData<Event<AddBasketResponse>>()
+    val agencies=MutableLiveData<Event<DeliveryAgencies>>()
     val  agencyGlobalIds=MutableLiveData<ArrayList<Int>>()
 
     private fun detectSendNotification(activity: FragmentActivity) {
@@ -158,7 +159,7 @@ class BasketProductViewModel : BaseViewModel() {
                 // The span starts at the newline, so the label keeps the default font and only the
                 // date is set in the regular face.
                 desc.setSpan(
-                    CustomTypefaceSpan( typeface), cancelReason.length,timeCancel.length,
+                    CustomTypefaceSpan( typeface!!), cancelReason.length,timeCancel.length,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
                 return desc
@@ -175,7 +176,7 @@ class BasketProductViewModel : BaseViewModel() {
             val desc = SpannableString(timeCancelU)
             val face = ResourcesCompat.getFont(fragmentContext, R.font.open_sans_regular)
             desc.setSpan(
-                CustomTypefaceSpan( face), cancelReason.length,timeCancelU.length,
+                CustomTypefaceSpan( face!!), cancelReason.length,timeCancelU.length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
             return desc
@@ -256,22 +257,22 @@ class BasketProductViewModel : BaseViewModel() {
             if(previousItem?.day== date?.day){
                 it.createdAt?.let { it1 ->
                     ShowOrderStatus(
-                        responseOrder = it, nameDateFormat = it1,
-                        isShowDate = false
+                        status = it, date = it1,
+                        isTitle = false
                     )
                 }?.let { it1 -> statusesOrder.add(it1) }
             }
             else{
                 it.createdAt?.let { it1 ->
                     ShowOrderStatus(
-                        responseOrder = it, nameDateFormat = it1,
-                        isShowDate = true
+                        status = it, date = it1,
+                        isTitle = true
                     )
                 }?.let { it1 -> statusesOrder.add(it1) }
                 it.createdAt?.let { it1 ->
                     ShowOrderStatus(
-                        responseOrder = it, nameDateFormat = it1,
-                        isShowDate = false
+                        status = it, date = it1,
+                        isTitle = false
                     )
                 }?.let { it1 -> statusesOrder.add(it1) }
             }
@@ -288,7 +289,7 @@ class BasketProductViewModel : BaseViewModel() {
             // Starts with a single space and adds "title • " per matching option. Two matches A
             // and B give " A • B" after the trim, and no match gives "".
             var agency: String? = " "
-            val hashAgencies = HashMap<Int, String>()
+            val hashAgencies = HashMap<Int, String?>()
             // With duplicate agency ids, the last title wins. Options whose agencyId is not in the
             // list are skipped.
             list?.forEach { agencyModel ->

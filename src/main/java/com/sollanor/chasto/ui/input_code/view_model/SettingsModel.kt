@@ -2,6 +2,8 @@ package com.sollanor.chasto.ui.input_code.view_model
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import com.sollanor.chasto.api.models.Event
+import com.sollanor.chasto.api.models.PersonalInformation
 import com.sollanor.chasto.api.models.UpdatePersonalInformation
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.BaseViewModel
@@ -12,10 +14,10 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class SettingsModel : BaseViewModel() {
-    var personalInfo = MutableLiveData<Any?>()
-    var personalInfoImage = MutableLiveData<Any?>()
-    var personalInfoUpdate = MutableLiveData<Any?>()
-    var deleteAccount = MutableLiveData<Any?>()
+    var personalInfo = MutableLiveData<Event<PersonalInformation>>()
+    var personalInfoImage = MutableLiveData<Event<PersonalInformation>>()
+    var personalInfoUpdate = MutableLiveData<Event<PersonalInformation>>()
+    var deleteAccount = MutableLiveData<Event<Void>>()
 
     /**
      * Token and userId are read from SharedPrefManager inside each request lambda, so they are the

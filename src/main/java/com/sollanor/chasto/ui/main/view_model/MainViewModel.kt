@@ -47,6 +47,11 @@ class MainViewModel : BaseViewModel() {
          * "Bearer <token>".
          */
         const val TOKEN_TYPE = "Bearer "
+
+        // The channel NewFirebaseService posts pushes to.
+        const val CHANNEL_ID = "important_notifications"
+        const val CHANNEL_NAME = "Firebase Cloud Messaging"
+        const val CHANNEL_DESCRIPTION = "Важливі сповіщення"
     }
 
     val orders = MutableLiveData<Event<MainOrderResponse>>()

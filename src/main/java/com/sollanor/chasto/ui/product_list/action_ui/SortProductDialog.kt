@@ -55,7 +55,7 @@ class SortProductDialog : CustomBottomSheetsDialog() {
     }
 
     private fun setupView() {
-        val list = mutableListOf<SortProduct>()
+        val list = arrayListOf<SortProduct>()
         list.add(
             SortProduct(
                 fragmentContext.resources.getString(R.string.product_2), "relevance", false
@@ -75,7 +75,7 @@ class SortProductDialog : CustomBottomSheetsDialog() {
         for (i in list) {
             // At most one entry is marked, and only when sortType is "relevance", "cheap",
             // "expensive" or "-id". Any other value leaves all three unmarked.
-            i.currentType = i.type == sortType || (sortType == "-id" && i.type == "relevance")
+            i.isCurrentType = i.type == sortType || (sortType == "-id" && i.type == "relevance")
         }
 
         layoutManager = LinearLayoutManager(fragmentContext)

@@ -170,7 +170,7 @@ class ProductsFilterAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(){
                         params?.apply {
                             // With the title shown above, the value line needs no bottom margin.
                             // The title-only layout below uses 8dp instead.
-                            bottomMargin = getDp(0)
+                            bottomMargin = 0.getDp()
                         }
                         holder.tvValue.layoutParams = params
                         holder.tvTitle.text = item.title
@@ -180,7 +180,7 @@ class ProductsFilterAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(){
                     } else {
                         val params = holder.tvValue.layoutParams as? LinearLayout.LayoutParams
                         params?.apply {
-                            bottomMargin = getDp(8)
+                            bottomMargin = 8.getDp()
                         }
                         holder.tvValue.layoutParams = params
                         holder.tvTitle.visible(false)
@@ -220,7 +220,7 @@ class ProductsFilterAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
                     // When the default range is a single price, the upper thumb uses the widened
                     // maximum so both thumbs stay inside valueFrom..valueTo.
-                    holder.seekBar.values = listOf(min, maximum2)
+                    holder.seekBar.values = listOf(min ?: 0F, maximum2 ?: 1F)
                     // Without a default price the slider falls back to a 0..1 track.
                     holder.seekBar.valueFrom = minimum ?: 0F
                     holder.seekBar.valueTo = maximum ?: 1F

@@ -51,13 +51,13 @@ class ProductsFilterViewModel : BaseViewModel() {
         return extractArr
     }
 
-    fun getSearchAttributes(context: FragmentActivity, subCategoryId: Int?, query: String) {
+    fun getSearchAttributes(context: FragmentActivity, subCategory: Int?, query: String) {
         requestWithLiveData(facets, context) {
             // A blank query goes as null. Both slider bounds hinge on max, so min 100 with max
             // null sends neither.
             api.getSearchAttributes(
                 if (query != "") query else null,
-                subCategoryId,
+                subCategory,
                 dataAttributes = getActionAttributes(),
                 minSlider = if (rangePrice.max != null) rangePrice.min else null,
                 maxSlider = if (rangePrice.max != null) rangePrice.max else null,

@@ -1,7 +1,5 @@
 package com.sollanor.chasto.ui.profile_delivery.adapters
 
-import B.e_2
-
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -143,10 +141,10 @@ class DeliveryAdapter<T>(
                                     R.drawable.ic_radio_on
                                 } else R.drawable.ic_radio_off
                             )
-                            (tvDepartmentName.layoutParams as? e_2)?.apply {
+                            (tvDepartmentName.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                                 // In choose mode ivIcon is visible, so the text starts at 44dp
                                 // instead of 16dp.
-                                marginStart = getDp(44)
+                                marginStart = 44.getDp()
                             }.let {
                                 tvDepartmentName.layoutParams = it
                             }
@@ -178,8 +176,8 @@ class DeliveryAdapter<T>(
                             }
 
                         } else {
-                            (tvDepartmentName.layoutParams as? e_2)?.apply {
-                                marginStart = getDp(16)
+                            (tvDepartmentName.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+                                marginStart = 16.getDp()
                             }.let {
                                 tvDepartmentName.layoutParams = it
                             }

@@ -6,26 +6,30 @@ import androidx.lifecycle.viewModelScope
 import com.sollanor.chasto.R
 import com.sollanor.chasto.api.NetworkService
 import com.sollanor.chasto.api.models.DeliveryOptionModel
+import com.sollanor.chasto.api.models.Event
 import com.sollanor.chasto.api.models.SearchTitle
 import com.sollanor.chasto.api.models.delivery.Agency
 import com.sollanor.chasto.api.models.delivery.DeliveryAgencies
 import com.sollanor.chasto.api.models.delivery.ProfileDelivery
+import com.sollanor.chasto.api.models.delivery.ProfileDeliveryMain
 import com.sollanor.chasto.api.models.delivery.ProfileDeliveryRequest
+import com.sollanor.chasto.api.models.delivery.ProfileDeliveryResponse
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.BaseViewModel
+import com.sollanor.chasto.ui.basket.model.AddBasketResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DeliveryViewModel: BaseViewModel() {
 
-	val profileDeliveryId = MutableLiveData<Any?>()
-	val getProfile = MutableLiveData<Any?>()
-	val profile = MutableLiveData<Any?>()
-	val profileDelete = MutableLiveData<Any?>()
-	val sortDeliveries = MutableLiveData<Any?>()
-	val agencies = MutableLiveData<Any?>()
-	val updateDelivery = MutableLiveData<Any?>()
+	val profileDeliveryId = MutableLiveData<Event<ProfileDeliveryResponse>>()
+	val getProfile = MutableLiveData<Event<ProfileDeliveryMain>>()
+	val profile = MutableLiveData<Event<ProfileDelivery>>()
+	val profileDelete = MutableLiveData<Event<Void>>()
+	val sortDeliveries = MutableLiveData<ArrayList<Any?>>()
+	val agencies = MutableLiveData<Event<DeliveryAgencies>>()
+	val updateDelivery = MutableLiveData<Event<AddBasketResponse>>()
 
 	fun createProfileDelivery(context: FragmentActivity, profileDelivery: ProfileDeliveryRequest){
 		requestWithLiveData(profileDeliveryId, context){

@@ -93,7 +93,7 @@ class AgencyAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             })
             // The divider is hidden only under the last Agency, even if title rows follow it.
             val last = dates.findLast { it is Agency }
-            visible(holder.line, last != items)
+            holder.line.visible(last != items)
             holder.itemView.setOnClickListener {
                 listener.chooseAgency(items)
                 // A full refresh is needed because the previously selected position is not

@@ -78,7 +78,7 @@ class DeliveryAgencyAdapter<T> : RecyclerView.Adapter<DeliveryAgencyAdapter<T>.V
                 // turn gray. A null typeSmall falls back to type, and a null title becomes empty.
                 s.setSpan(ForegroundColorSpan(context.resources.getColor(R.color.gray_color, context.theme)), "${items.typeSmall ?: items.type} ${items.title ?: ""},".length, s.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                 holder.tvTitle.text = s
-                visible(holder.lineElement, dates.last() != items)
+                holder.lineElement.visible(dates.last() != items)
                 holder.itemView.setOnClickListener {
                     listener.chooseCity(items)
                 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 
 import com.sollanor.chasto.api.NetworkService
+import com.sollanor.chasto.api.models.Event
 import com.sollanor.chasto.api.models.SearchTitle
 import com.sollanor.chasto.api.models.delivery.Agency
 import com.sollanor.chasto.api.models.delivery.City
@@ -18,9 +19,9 @@ import com.sollanor.chasto.ui.profile_delivery_create.FIOWithPhoneModel
 import java.util.ArrayList
 
 class DeliveryCreateViewModel : BaseViewModel() {
-    val department = MutableLiveData<DeliveryWarehouses>()
-    val city = MutableLiveData<DeliveryCities>()
-    val deliveryAgencies = MutableLiveData<DeliveryAgencies>()
+    val department = MutableLiveData<Event<DeliveryWarehouses>>()
+    val city = MutableLiveData<Event<DeliveryCities>>()
+    val deliveryAgencies = MutableLiveData<Event<DeliveryAgencies>>()
 
     val chooseCity = MutableLiveData<City?>()
     val chooseAgency = MutableLiveData<Agency?>()

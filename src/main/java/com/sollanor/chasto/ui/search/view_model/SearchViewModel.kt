@@ -28,7 +28,7 @@ class SearchViewModel: BaseViewModel() {
     /**
      * Получаем историю запросов
      * **/
-    fun getSearchQuery(fragmentActivity: FragmentActivity): ArrayList<String> {
+    fun getSearchQuery(fragmentActivity: FragmentActivity): ArrayList<String>? {
         return SharedPrefManager.getInstance(fragmentActivity).searchQuery
     }
 

@@ -31,7 +31,7 @@ class FavoriteProductsAdapter() : RecyclerView.Adapter<FavoriteProductsAdapter.V
     }
 
     interface Listener {
-        fun changeItem(userId: Int, productId: Int, ids: ArrayList<Int>)
+        fun changeItem(userId: Int, productId: Int, ids: ArrayList<Int>?)
         fun openProduct(productId: Int)
     }
 
@@ -73,18 +73,18 @@ class FavoriteProductsAdapter() : RecyclerView.Adapter<FavoriteProductsAdapter.V
         holder.ivHearth.visible(true)
         holder.ivHearth.setBackgroundResource(R.drawable.ic_heart_filled_small)
         Picasso.get()
-            .load("https://images.example/" + data.getProduct()?.getImages()?.firstOrNull()?.path)
+            .load("https://images.example/" + data.product?.images?.firstOrNull()?.path)
             .placeholder(R.drawable.ic_noimagenin)
             .into(holder.ivIcon)
-        holder.tvTitle.text = data.getProduct()?.getTitle()
-        holder.tvPrice.text = Utils().getPrice(data.getProduct()?.getPrice())
+        holder.tvTitle.text = data.product?.title
+        holder.tvPrice.text = Utils().getPrice(data.product?.price)
         holder.itemView.setOnClickListener {
-            listener.openProduct(data.getProduct_id())
+            listener.openProduct(data.product_id)
         }
         holder.ivHearth.setOnClickListener {
             // The item's collection ids are passed along so the listener can remove it from
             // favorites.
-            listener.changeItem(data.getUser_id(), data.getProduct_id(), data.getCollections_ids())
+            listener.changeItem(data.user_id, data.product_id, data.collections_ids)
         }
     }
 

@@ -2,20 +2,23 @@ package com.sollanor.chasto.ui.shopping_lists.view_model
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import com.sollanor.chasto.api.models.Event
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.BaseViewModel
+import com.sollanor.chasto.ui.shopping_lists.model.CollectionModel
+import com.sollanor.chasto.ui.shopping_lists.model.CollectionModelMain
 import com.sollanor.chasto.ui.shopping_lists.model.CollectionModelRequest
+import com.sollanor.chasto.ui.shopping_lists.model.CollectionModelResponse
 
 /**
- * Each operation hands its own LiveData to requestWithLiveData. The values are typed Any, so
- * observers must check what they receive before using it.
+ * Each operation hands its own LiveData to requestWithLiveData.
  */
 class CollectionViewModel : BaseViewModel() {
 
-    private val _getShoppingList = MutableLiveData<Any>()
-    private val _shoppingList = MutableLiveData<Any>()
-    private val _shoppingListById = MutableLiveData<Any>()
-    private val _deleteShoppingList = MutableLiveData<Any>()
+    private val _getShoppingList = MutableLiveData<Event<CollectionModelMain>>()
+    private val _shoppingList = MutableLiveData<Event<CollectionModel>>()
+    private val _shoppingListById = MutableLiveData<Event<CollectionModelResponse>>()
+    private val _deleteShoppingList = MutableLiveData<Event<Void>>()
 
     val getShoppingList get() = _getShoppingList
     val shoppingList get() = _shoppingList

@@ -3,6 +3,7 @@ package com.sollanor.chasto.ui.shopping_lists.view_model
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 
+import com.sollanor.chasto.api.models.Event
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.BaseViewModel
 import com.sollanor.chasto.ui.shopping_lists.model.FavoriteProductModel
@@ -17,14 +18,14 @@ import com.sollanor.chasto.ui.shopping_lists.model.FavoriteProductResponse
 class FavoriteProductsViewModel: BaseViewModel() {
 
 
-    val getFavoriteProducts = MutableLiveData<UncatchableRest<FavoriteProductModelMain>>()
-    val getFavoriteProductById = MutableLiveData<UncatchableRest<FavoriteProductModel>>()
-    val addFavoriteProducts = MutableLiveData<UncatchableRest<FavoriteProductResponse>>()
-    val updateFavoriteProduct = MutableLiveData<UncatchableRest<FavoriteProductModel>>()
+    val getFavoriteProducts = MutableLiveData<Event<FavoriteProductModelMain>>()
+    val getFavoriteProductById = MutableLiveData<Event<FavoriteProductModel>>()
+    val addFavoriteProducts = MutableLiveData<Event<FavoriteProductResponse>>()
+    val updateFavoriteProduct = MutableLiveData<Event<FavoriteProductModel>>()
     /**
      * Typed Void because a successful removal returns no body to observe.
      */
-    val removeFavoriteProduct = MutableLiveData<UncatchableRest<Void>>()
+    val removeFavoriteProduct = MutableLiveData<Event<Void>>()
 
 
 

@@ -5,9 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sollanor.chasto.api.models.ActivateAccount
 import com.sollanor.chasto.api.models.CreateAccount
+import com.sollanor.chasto.api.models.CreateUserResponse
+import com.sollanor.chasto.api.models.Event
 import com.sollanor.chasto.api.models.ResponseLoginAccount
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.BaseViewModel
+import com.sollanor.chasto.ui.basket.model.CurrentBasket
 import com.sollanor.chasto.api.models.user.Logout
 import com.sollanor.chasto.utils.Utils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -24,14 +27,14 @@ import java.util.Locale
 class UserViewModel : BaseViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val createUser: MutableLiveData<Any> = MutableLiveData()
+    private val createUser: MutableLiveData<Event<CreateUserResponse>> = MutableLiveData()
     private val isLoginAccount: MutableLiveData<Boolean> = MutableLiveData()
-    private val resendSMS: MutableLiveData<Any> = MutableLiveData()
-    private val responseLogin: MutableLiveData<Any> = MutableLiveData()
-    private val logout: MutableLiveData<Any> = MutableLiveData()
-    private val updateUserPhone: MutableLiveData<Any> = MutableLiveData()
+    private val resendSMS: MutableLiveData<Event<CreateUserResponse>> = MutableLiveData()
+    private val responseLogin: MutableLiveData<Event<ResponseLoginAccount>> = MutableLiveData()
+    private val logout: MutableLiveData<Event<Void>> = MutableLiveData()
+    private val updateUserPhone: MutableLiveData<Event<Void>> = MutableLiveData()
     private val saveSuccessToken: MutableLiveData<Boolean> = MutableLiveData()
-    private val currentBasket: MutableLiveData<Any> = MutableLiveData()
+    private val currentBasket: MutableLiveData<Event<CurrentBasket>> = MutableLiveData()
 
     /**
      * Returns the result of the save, so a failed write can be reported to the caller.
@@ -94,7 +97,7 @@ class UserViewModel : BaseViewModel() {
         }
     }
 
-    fun getCreateUser(): MutableLiveData<Any> {
+    fun getCreateUser(): MutableLiveData<Event<CreateUserResponse>> {
         return createUser
     }
 
@@ -133,15 +136,15 @@ class UserViewModel : BaseViewModel() {
     private fun ignoreError(throwable: Throwable) {
     }
 
-    fun getLogout(): MutableLiveData<Any> {
+    fun getLogout(): MutableLiveData<Event<Void>> {
         return logout
     }
 
-    fun getResendSMS(): MutableLiveData<Any> {
+    fun getResendSMS(): MutableLiveData<Event<CreateUserResponse>> {
         return resendSMS
     }
 
-    fun getResponseLogin(): MutableLiveData<Any> {
+    fun getResponseLogin(): MutableLiveData<Event<ResponseLoginAccount>> {
         return responseLogin
     }
 
@@ -149,7 +152,7 @@ class UserViewModel : BaseViewModel() {
         return saveSuccessToken
     }
 
-    fun getUpdateUserPhone(): MutableLiveData<Any> {
+    fun getUpdateUserPhone(): MutableLiveData<Event<Void>> {
         return updateUserPhone
     }
 
