@@ -37,6 +37,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import okhttp3.ResponseBody
 
@@ -224,14 +225,14 @@ abstract class BaseViewModel : ViewModel() {
                 val r = r1.body()
                 val a = r1.raw()
                 val code = a.code
-                // A non-null body counts as success. If both the body and the error body are null,
-                // nothing is posted after loading.
-                if (r != null) {
+                // A 2xx counts as success, also with no body (the Void endpoints).
+                if (r1.isSuccessful) {
                     liveData.postValue(Event.success(r))
                     this.cancel()
                 } else if (r1.errorBody() != null) { //result error
                     val c = r1.errorBody()!!
-                    if (!disableLoading) {
+                    // Dialogs and observers belong to the main thread.
+                    if (!disableLoading) withContext(Dispatchers.Main) {
                         openErrorView(context, code, liveData, request)
                     }
                     val data = errorHandler(c)
@@ -247,7 +248,7 @@ abstract class BaseViewModel : ViewModel() {
                     liveData.postValue(Event.error(errorBackModel))
                     // This runs after the error event is posted, so observers already have the
                     // error before any logout or version check.
-                    openLoginView(code, context, a.request.url.toString())
+                    withContext(Dispatchers.Main) { openLoginView(code, context, a.request.url.toString()) }
                     this.cancel()
                 }
             } catch (e: Exception) {
@@ -278,12 +279,12 @@ abstract class BaseViewModel : ViewModel() {
                 val r = r1.body()
                 val a = r1.raw()
                 val code = a.code
-                if (r != null) {
+                if (r1.isSuccessful) {
                     liveData.postValue(Event.success(r))
                     this.cancel()
                 } else if (r1.errorBody() != null) { //result error
                     val c = r1.errorBody()!!
-                    openErrorView(context, code, liveData, request)
+                    withContext(Dispatchers.Main) { openErrorView(context, code, liveData, request) }
                     val data = errorHandler(c)
                     val endPoint = a.request.url
                     val errorMessage = "Endpoint $endPoint \n помилка: ${data?.error} ${data?.message}"
@@ -293,7 +294,7 @@ abstract class BaseViewModel : ViewModel() {
                     errorBackModel.code = code
                     errorBackModel.error = data
                     liveData.postValue(Event.error(errorBackModel))
-                    openLoginView(code, context, a.request.url.toString())
+                    withContext(Dispatchers.Main) { openLoginView(code, context, a.request.url.toString()) }
                     this.cancel()
                 }
             } catch (e: Exception) {

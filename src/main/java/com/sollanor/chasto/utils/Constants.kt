@@ -160,13 +160,13 @@ object Constants {
         ),
         Menu(
             R.string.policy,
-            TermOfUsesOrPolicy.newInstance(true),
+            TermOfUsesOrPolicy.newInstance(false),
             null,
             2
         ),
         Menu(
             R.string.term_of_use,
-            TermOfUsesOrPolicy.newInstance(false),
+            TermOfUsesOrPolicy.newInstance(true),
             null,
             2
         ),

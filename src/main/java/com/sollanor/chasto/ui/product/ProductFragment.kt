@@ -171,7 +171,7 @@ class ProductFragment : CustomFragment() {
 
     private fun setupDescription() {
         setupTVTitleCategory()
-        binding.icProductBottom.etPrice.text = Utils().getPrice(product?.price)
+        binding.icProductBottom.etPrice.setText(Utils().getPrice(product?.price))
         val listUrlImages = ArrayList<String>()
         val listUrlTitle = ArrayList<String>()
         val images = product?.images
@@ -626,9 +626,9 @@ class ProductFragment : CustomFragment() {
     }
 
     private fun setupNestedScroll() {
-        binding.nestedScrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        binding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             onNestedScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
-        }
+        })
     }
 
     private fun setupResultFragmentListener() {

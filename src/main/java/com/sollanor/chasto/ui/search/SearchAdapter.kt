@@ -190,7 +190,7 @@ class SearchAdapter<T>(
 
     private val cityFilter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
-            val filteredResults = ArrayList<Any>()
+            val filteredResults = ArrayList<Any?>()
             // With no text, every copied item except section titles is returned. publishResults
             // removes all non-titles and re-adds only the two subcategory kinds, so every other
             // item is dropped.
@@ -298,35 +298,35 @@ class SearchAdapter<T>(
     }
 
 
-    inner class TitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class TitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvTitle: TextView = view.findViewById(R.id.tvTitle)
         val tvClear: TextView = view.findViewById(R.id.tvClear)
     }
 
-    inner class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val ivProduct: ImageView = view.findViewById(R.id.ivProduct)
         val tvTitle: TextView = view.findViewById(R.id.tvTitle)
         val line: View = view.findViewById(R.id.line)
     }
 
-    inner class CategorySecondViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class CategorySecondViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvCategory: TextView = view.findViewById(R.id.tvCategory)
         val line: View = view.findViewById(R.id.line)
     }
 
-    inner class CategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class CategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvCategory: TextView = view.findViewById(R.id.tvCategory)
         val tvProductCount: TextView = view.findViewById(R.id.tvProductCount)
         val line: View = view.findViewById(R.id.line)
     }
 
-    inner class SearchQueryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class SearchQueryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvCategory: TextView = view.findViewById(R.id.tvCategory)
         val line: View = view.findViewById(R.id.line)
         val ivRight: ImageView = view.findViewById(R.id.ivRight)
     }
 
-    inner class LineViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class LineViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val line: LinearLayout = view.findViewById(R.id.line)
     }
 

@@ -79,7 +79,7 @@ class TermOfUsesOrPolicy : CustomFragment() {
             tvTitle?.textSize = 13f
         }
 
-        binding.tvFaq.text = legal.content
+        binding.tvFaq.setText(legal.content)
     }
 
     private fun setupAnalyticsMethod() {

@@ -216,8 +216,8 @@ class PersonalInformationFragment : CustomFragment() {
             CropImageContractOptions(
                 uri = null,
                 cropImageOptions = CropImageOptions(
-                    imageSourceIncludeCamera = gallery,
-                    imageSourceIncludeGallery = isCamera,
+                    imageSourceIncludeCamera = isCamera,
+                    imageSourceIncludeGallery = gallery,
                     cropShape = CropImageView.CropShape.OVAL,
                     fixAspectRatio = true,
                     outputRequestWidth = 720,

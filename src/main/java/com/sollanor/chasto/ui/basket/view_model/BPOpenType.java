@@ -1,8 +1,8 @@
 package com.sollanor.chasto.ui.basket.view_model;
 
-import B6.a_2;
+import kotlin.enums.EnumEntries;
 
-import v7.g_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BPOpenType {
     auto,
@@ -12,9 +12,9 @@ public enum BPOpenType {
     /**
      * Built once from values(), so it follows declaration order.
      */
-    private static final a_2 entries = g_2.n(values());
+    private static final EnumEntries<BPOpenType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<BPOpenType> getEntries() {
         return entries;
     }
 }

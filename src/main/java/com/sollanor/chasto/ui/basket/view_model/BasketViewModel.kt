@@ -286,7 +286,7 @@ class BasketViewModel : BaseViewModel() {
     }
 
     fun getProductInBasket(fragmentContext: FragmentActivity, productId: Int): Boolean {
-        val usersFavourite = SharedPrefManager.getInstance(fragmentContext).productInBasket
+        val usersFavourite = SharedPrefManager.getInstance(fragmentContext).getProductInBasket()
         // A missing stored list counts as not in the basket.
         return usersFavourite?.contains(productId) == true
     }

@@ -60,8 +60,8 @@ class OrderAfterConfirmAdapter<T>(
     }
 
     class TitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val back: ImageButton = itemView.findViewById(R.id.back)
-        val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+        val back = itemView.findViewById<ImageButton>(R.id.back)
+        val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
         val tvNumber: TextView = itemView.findViewById(R.id.tvNumber)
     }
 
@@ -73,8 +73,8 @@ class OrderAfterConfirmAdapter<T>(
     }
 
     class ViewHolderConfirm(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivIcon: ImageView = itemView.findViewById(R.id.ivConfirmIcon)
-        val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+        val ivIcon = itemView.findViewById<ImageView>(R.id.ivConfirmIcon)
+        val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
         val tvPrice: TextView = itemView.findViewById(R.id.tvPrice)
         val tvQuantity: TextView = itemView.findViewById(R.id.tvQuantity)
         val tvAmount: TextView = itemView.findViewById(R.id.tvAmount)

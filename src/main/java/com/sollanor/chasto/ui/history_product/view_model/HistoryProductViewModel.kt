@@ -38,7 +38,7 @@ class HistoryProductViewModel : BaseViewModel() {
             val token = SharedPrefManager.getInstance(activity = fragmentContext).token
             val userId = SharedPrefManager.getInstance(activity = fragmentContext).userId
 
-            api.deleteHistoryProduct(token = "Bearer ${token?.token}", userId = userId, historyProductId = historyProductId)
+            api.deleteHistoryProduct("Bearer ${token?.token}", userId, historyProductId)
         }
     }
 }

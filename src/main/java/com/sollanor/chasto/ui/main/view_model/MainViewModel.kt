@@ -176,7 +176,7 @@ class MainViewModel : BaseViewModel() {
     ) {
         //КОД ДЛЯ ПОКАЗА ПОПАПА
         val listFromResponse = ArrayList<Int>()
-        val listViewed = SharedPrefManager.getInstance(activity).isViewedOrderForConfirm
+        val listViewed = SharedPrefManager.getInstance(activity).getIsViewedOrderForConfirm()
             ?: ArrayList<Int>()
         val listItems = ArrayList<OrderResponse>()
         listItems.addAll(response?.items ?: ArrayList())

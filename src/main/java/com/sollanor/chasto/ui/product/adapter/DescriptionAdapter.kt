@@ -18,7 +18,7 @@ import com.sollanor.chasto.utils.getDp
  * Lists title/value rows from the supplied attributes; the row count always equals the size of
  * that list.
  */
-class DescriptionAdapter : RecyclerView.Adapter<DescriptionAdapter.ViewHolder>() {
+class DescriptionAdapter() : RecyclerView.Adapter<DescriptionAdapter.ViewHolder>() {
     lateinit var context:FragmentActivity
     private var descriptionList = ArrayList<Attributes>()
     private var countSize:Int = 0

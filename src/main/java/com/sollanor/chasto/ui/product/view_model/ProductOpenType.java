@@ -1,8 +1,8 @@
 package com.sollanor.chasto.ui.product.view_model;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import util.ClassLoaderHelper;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Moving a constant changes its ordinal and its place in the entries list.
@@ -22,7 +22,7 @@ public enum ProductOpenType {
     /**
      * Built once from values(), so it follows declaration order.
      */
-    private static final EnumEntries $ENTRIES = ClassLoaderHelper.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

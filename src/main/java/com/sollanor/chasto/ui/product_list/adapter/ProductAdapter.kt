@@ -242,23 +242,23 @@ class ProductAdapter<T>(
         }
     }
 
-    inner class InfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class InfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val clInfo: ConstraintLayout = view.findViewById(R.id.clInfo)
         val tvProductInfo: TextView = view.findViewById(R.id.tvProductInfo)
         val ivClear: ImageButton = view.findViewById(R.id.ivClear)
     }
 
-    inner class DontSearchHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class DontSearchHolder(view: View) : RecyclerView.ViewHolder(view) {
         val btnDontSearch: AppCompatButton = view.findViewById(R.id.btnDontSearch)
     }
 
-    inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val ivIconProduct = view.findViewById<ImageView>(R.id.ivIconProduct)
         val tvProductTitle: TextView = view.findViewById(R.id.tvProductTitle)
         val tvPrice: TextView = view.findViewById(R.id.tvPrice)
     }
 
-    inner class SingleProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class SingleProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val ivIconProduct: ViewPager = view.findViewById(R.id.ivIconProduct)
         val tvProductTitle: TextView = view.findViewById(R.id.tvProductTitle)
         val tvPrice: TextView = view.findViewById(R.id.tvPrice)

@@ -22,7 +22,7 @@ import com.sollanor.chasto.utils.Utils
 import com.sollanor.chasto.utils.getDp
 import com.sollanor.chasto.utils.visible
 
-class ProductsFilterAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class ProductsFilterAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>{
     /**
      * This must be assigned before onCreateViewHolder runs, since inflation reads it. The
      * no-argument constructor leaves it unset.

@@ -251,7 +251,7 @@ class DeliveryAdapter<T>(
 
     }
 
-    inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
         val tvDepartmentName = view.findViewById<TextView>(R.id.tv_departmentName)
         val tvFio = view.findViewById<TextView>(R.id.tv_contact_fio)
@@ -265,7 +265,7 @@ class DeliveryAdapter<T>(
         val ibUpdateProfile = view.findViewById<ImageButton>(R.id.ib_update_profile)
     }
 
-    inner class ViewHolderTitle(view: View) : RecyclerView.ViewHolder(view) {
+    class ViewHolderTitle(view: View) : RecyclerView.ViewHolder(view) {
         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
     }
 

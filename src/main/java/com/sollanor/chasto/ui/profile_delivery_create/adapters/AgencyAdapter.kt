@@ -107,11 +107,11 @@ class AgencyAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         fun chooseAgency(agency: Agency)
     }
 
-    inner class ViewHolderTitle(view: View) : RecyclerView.ViewHolder(view) {
+    class ViewHolderTitle(view: View) : RecyclerView.ViewHolder(view) {
         val tvTitle: TextView = view.findViewById(R.id.tv_title)
     }
 
-    inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val ivChoose: ImageView = view.findViewById(R.id.iv_choose)
         val tvTitle: TextView = view.findViewById(R.id.tv_title)
         val tvDescription: TextView = view.findViewById(R.id.tv_description)

@@ -29,7 +29,7 @@ class SearchViewModel: BaseViewModel() {
      * Получаем историю запросов
      * **/
     fun getSearchQuery(fragmentActivity: FragmentActivity): ArrayList<String>? {
-        return SharedPrefManager.getInstance(fragmentActivity).searchQuery
+        return SharedPrefManager.getInstance(fragmentActivity).getSearchQuery()
     }
 
     /** Очищаем SharedPreferences с историей запросов**/
