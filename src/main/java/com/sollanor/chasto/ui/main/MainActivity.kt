@@ -207,7 +207,7 @@ class MainActivity : AsActivity() {
             })
         val history = model.historyProduct?.items ?: arrayListOf()
         binding.llOrdersMainView.visibility = if (history.isEmpty()) View.GONE else View.VISIBLE
-        binding.rvHistoryOrder.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvHistoryOrder.layoutManager = LinearLayoutManager(this)
         binding.rvHistoryOrder.adapter = HistoryProductViewAdapter(
             this, ArrayList(history).apply { add(0, HistoryProductModel()) },
             object : HistoryProductViewAdapter.Listener {

@@ -1,0 +1,83 @@
+package com.sollanor.chasto
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import backend.BackendServer
+import com.squareup.picasso.PicassoProvider
+import com.sollanor.chasto.api.NetworkService
+import com.sollanor.chasto.ui.BaseViewModel
+import com.sollanor.chasto.ui.launch.SplashActivity
+import com.sollanor.chasto.ui.main.MainActivity
+import com.sollanor.chasto.utils.Constants
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Runs the app as its host does: the replacement server on 127.0.0.1 (one per test JVM), the splash,
+ * and the activity the splash starts.
+ */
+object AppDriver {
+    val server: BackendServer by lazy {
+        System.setProperty("backend.stepMillis", "50")
+        System.setProperty("backend.orderStepMillis", "200")
+        BackendServer.start(0)
+    }
+
+    /** Points the app at the server: the setting, and the API client the app builds only once. */
+    fun connect(): BackendServer {
+        System.setProperty(Constants.BACKEND_PROPERTY, server.url())
+        BaseViewModel.api = NetworkService("https://api.service.example").retrofitService()
+        return server
+    }
+
+    /** Idles the main looper, letting the background requests answer, until [done] or the timeout. */
+    fun <T> waitFor(timeoutMs: Long = 20000, done: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            done()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Launches SplashActivity and returns the MainActivity it hands over to. */
+    fun launch(): ActivityController<MainActivity> {
+        connect()
+        // The system installs the manifest's providers at start; Robolectric needs to be told.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val intent = waitFor { shadowOf(splash).nextStartedActivity }
+        return open(intent)
+    }
+
+    fun open(intent: Intent): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+
+    /** The window on top: the last dialog or bottom sheet shown, else the activity's own. */
+    fun topWindow(activity: FragmentActivity): View =
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .lastOrNull { it.dialog?.isShowing == true }?.dialog?.window?.decorView ?: activity.window.decorView
+
+    /** The visible texts and buttons of a window, in layout order; buttons as [text]. */
+    fun screenTexts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out.add(if (v is Button) "[${v.text}]" else v.text.toString())
+            else if (v !is ViewGroup && v.isClickable && v.contentDescription != null) out.add("[${v.contentDescription}]")
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    fun shown(activity: Activity, text: String) = screenTexts((activity as FragmentActivity).let { topWindow(it) }).any { it.contains(text) }
+}
