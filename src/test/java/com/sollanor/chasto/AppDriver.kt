@@ -1,6 +1,7 @@
 package com.sollanor.chasto
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,6 +11,14 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
+import com.google.gson.Gson
+import com.sollanor.chasto.api.models.ResponseLoginAccount
+import com.sollanor.chasto.shared_pref.SharedPrefManager
+import com.sollanor.chasto.utils.Utils
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.squareup.picasso.PicassoProvider
 import com.sollanor.chasto.api.NetworkService
 import com.sollanor.chasto.ui.BaseViewModel
@@ -17,6 +26,7 @@ import com.sollanor.chasto.ui.launch.SplashActivity
 import com.sollanor.chasto.ui.main.MainActivity
 import com.sollanor.chasto.utils.Constants
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -49,9 +59,39 @@ object AppDriver {
         }
     }
 
-    /** Launches SplashActivity and returns the MainActivity it hands over to. */
+    /**
+     * Signs [phone] in on the server (the SMS code read from its log) and stores the session as the
+     * code screen does: token, user id and phone. The login job's own test goes through the screens.
+     */
+    fun signIn(context: Context, phone: String = "+380501234567"): ResponseLoginAccount {
+        connect()
+        val client = OkHttpClient()
+        val json = "application/json".toMediaType()
+        fun post(path: String, body: String) = client.newCall(
+            Request.Builder().url(server.url() + path).post(body.toRequestBody(json)).build()
+        ).execute().use { it.body!!.string() }
+        post("/users/user", "{\"phone_number\":\"$phone\"}")
+        val login = Gson().fromJson(
+            post("/users/auth", "{\"phone_number\":\"$phone\",\"code\":\"${server.smsCode(phone)}\"}"),
+            ResponseLoginAccount::class.java
+        )
+        signedIn = RuntimeEnvironment.getApplication()
+        SharedPrefManager.getInstance(context).apply {
+            saveToken(login)
+            saveUserId(Utils().getUserIdFromToken(login.token!!))
+            saveNumberPhone(phone)
+        }
+        return login
+    }
+
+    /** The test's application when the test signed in; the preference store outlives each test. */
+    private var signedIn: Any? = null
+
+    /** Launches SplashActivity and returns the MainActivity it hands over to (as a guest unless signed in). */
     fun launch(): ActivityController<MainActivity> {
         connect()
+        if (signedIn !== RuntimeEnvironment.getApplication())
+            SharedPrefManager.getInstance(RuntimeEnvironment.getApplication()).clearLogOut()
         // The system installs the manifest's providers at start; Robolectric needs to be told.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -59,7 +99,13 @@ object AppDriver {
         return open(intent)
     }
 
-    fun open(intent: Intent): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    /** The home opened last: closed before the next one, as the app keeps its menu screens for good. */
+    private var last: ActivityController<MainActivity>? = null
+
+    fun open(intent: Intent): ActivityController<MainActivity> {
+        last?.let { runCatching { it.pause().stop().destroy() } }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { last = it }
+    }
 
     /** The window on top: the last dialog or bottom sheet shown, else the activity's own. */
     fun topWindow(activity: FragmentActivity): View =

@@ -97,10 +97,10 @@ abstract class BaseViewModel : ViewModel() {
             try {
                 // The dialog is added under a random UUID tag, so an existing one can only be
                 // found by its type. The dialogError check also covers a dialog that is showing
-                // but not yet attached.
+                // but not yet attached: its tag is set by show() and cleared once it is removed.
                 val it = activity.supportFragmentManager.fragments.filter { it1 -> it1 is ErrorFragment }
                 if (it.isEmpty()) {
-                    if (dialogError?.showsDialog == true) return
+                    if (dialogError?.tag != null) return
                     dialogError = ErrorFragment.Builder()
                         .setTitle("Виникла помилка")
                         .setMessage("Щось пішло не так. Спробуйте ще раз")

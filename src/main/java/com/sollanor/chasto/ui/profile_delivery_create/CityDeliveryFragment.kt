@@ -124,9 +124,9 @@ class CityDeliveryFragment : CustomFragment() {
             isAgency = it.getBoolean(DELIVERY_IS_AGENCY)
             ageciesSuccess = it.getIntegerArrayList(DELIVERY_SUCCESS_AGENCY)
             nickName = it.getString(DELIVERY_NICKNAME_CITY)
-            // getInt returns 0 when the key was never written. A null agencyId passed to
-            // newInstance therefore arrives here as 0.
-            agencyId = it.getInt(DELIVERY_AGENCY_ID)
+            // newInstance writes no key for a null agencyId; it stays null here, so no agency
+            // filter is sent with the city search.
+            agencyId = if (it.containsKey(DELIVERY_AGENCY_ID)) it.getInt(DELIVERY_AGENCY_ID) else null
         }
         binding.icSearch.btnVoiceSearch.visible(false)
         setHistoryView()

@@ -43,23 +43,7 @@ class SearchFragment : CustomFragment() {
     lateinit var viewModel: SearchViewModel
     private val handler = Handler(Looper.getMainLooper())
     private var layoutManager: GridLayoutManager? = null
-    // Registered as the fragment is created: registerForActivityResult throws once it is past CREATED.
-    private val mPermissionResult: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            try {
-                // A null intent gives a null result. An empty result list makes first()
-                // throw NoSuchElementException, which the catch below absorbs.
-                val result =
-                    it.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-                        ?.first()
-                // A missing result is recorded as the string "null". setText(null) leaves
-                // the field empty.
-                setupAnalytics(hashMapOf("query" to result.toString()), "voice_search")
-                binding.searchView.etSearchFilter.setText(result)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
+    private lateinit var mPermissionResult: ActivityResultLauncher<Intent>
     var sections: Section? = null
     var mainCategory: MainCategory? = null
 
@@ -177,6 +161,29 @@ class SearchFragment : CustomFragment() {
             false
         }
 
+        // registerForActivityResult throws IllegalStateException once the fragment is past
+        // CREATED. That is swallowed here and leaves mPermissionResult unassigned, which
+        // turnTextVoice then catches on launch.
+        try {
+            mPermissionResult =
+                registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                    try {
+                        // A null intent gives a null result. An empty result list makes first()
+                        // throw NoSuchElementException, which the catch below absorbs.
+                        val result =
+                            it.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
+                                ?.first()
+                        // A missing result is recorded as the string "null". setText(null) leaves
+                        // the field empty.
+                        setupAnalytics(hashMapOf("query" to result.toString()), "voice_search")
+                        binding.searchView.etSearchFilter.setText(result)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
     }
 
     private fun setupImeActions() {

@@ -57,7 +57,7 @@ class ShareDialog : CustomFragment() {
             // attached here.
             setOnShowListener {
                 val bottomSheetDialog = it as BottomSheetDialog
-                val coordinator = bottomSheetDialog.findViewById<CoordinatorLayout>(R.id.container)
+                val coordinator = bottomSheetDialog.findViewById<CoordinatorLayout>(R.id.coordinator)
                 val container = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 val view =
                     layoutInflater.inflate(R.layout.fragment_empty_view, null).apply {

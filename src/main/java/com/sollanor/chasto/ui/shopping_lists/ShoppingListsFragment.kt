@@ -93,11 +93,15 @@ class ShoppingListsFragment : CustomFragment() {
         setShoppingListView()
         setupModelView()
         setupPagination()
-        setupResultFragmentListener()
 
         return binding.root
     }
 
+    /**
+     * The activity's fragment manager keeps one listener per key, and other screens (a list opened
+     * in CHOOSE mode, the change dialog) take these keys over and drop them when they close, so the
+     * listeners are set each time a screen that answers is opened.
+     */
     private fun setupResultFragmentListener() {
         setFragmentResultListener("shopping_create_key") { requestKey, bundle ->
             if (requestKey == "shopping_create_key") {
@@ -303,6 +307,7 @@ class ShoppingListsFragment : CustomFragment() {
                         setupAnalytics(hashMapOf(
                             "collection_id" to shoppingList.id.toString()
                         ), "trans_to_wishlist")
+                        setupResultFragmentListener()
                         Utils().replaceFragment(
                             FavoriteProductsFragment.newInstance(shoppingList.id, shoppingList.title, shoppingList),
                             fragmentContext
@@ -421,6 +426,7 @@ class ShoppingListsFragment : CustomFragment() {
     }
 
     private fun openCreateShoppingList() {
+        setupResultFragmentListener()
         Utils().replaceFragment(CreateShoppingListDialog.newInstance(null), fragmentContext)
     }
 

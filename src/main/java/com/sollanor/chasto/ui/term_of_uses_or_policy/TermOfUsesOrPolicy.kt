@@ -97,7 +97,7 @@ class TermOfUsesOrPolicy : CustomFragment() {
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-            if (!isFAQ) {
+            if (isFAQ) {
                 setupAnalytics(mapOf(Pair("chasto_screen", screenName)), "terms_of_use")
             } else {
                 setupAnalytics(mapOf(Pair("chasto_screen", screenName)), "privacy_policy")
@@ -113,7 +113,7 @@ class TermOfUsesOrPolicy : CustomFragment() {
             val diff = view.bottom - (binding.nsMain.height + binding.nsMain.scrollY)
             // isLoadFull makes the end-of-content event fire only once per fragment instance.
             if (diff == 0 && !isLoadFull) {
-                if (!isFAQ) {
+                if (isFAQ) {
                     setupAnalytics(hashMapOf(), "viewed_end_terms_of_use")
                 } else {
                     setupAnalytics(hashMapOf(), "viewed_end_privacy_policy")

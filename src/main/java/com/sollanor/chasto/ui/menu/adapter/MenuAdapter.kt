@@ -162,6 +162,7 @@ class MenuAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             requestCreator.into(holder.ivIcon)
             holder.tvNickName.text = SharedPrefManager.getInstance(context).userNickName
             holder.tvPhone.text = SharedPrefManager.getInstance(context).numberPhone
+            holder.itemView.setOnClickListener { v -> onMenuItemClick(item, this, v) }
             // This cast holds only when the row's parent is a GridLayoutManager.
             val params = holder.llUserProfile.layoutParams as GridLayoutManager.LayoutParams
             // With no nickname, a 29dp top margin is added; the other branch resets it for
