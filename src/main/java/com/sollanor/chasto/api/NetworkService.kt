@@ -1,5 +1,7 @@
 package com.sollanor.chasto.api
 
+import android.os.Handler
+import android.os.Looper
 import com.sollanor.chasto.utils.Constants
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -74,6 +76,8 @@ class NetworkService constructor(private var apiUrl:String) {
             .baseUrl(Constants.backendUrl(apiUrl))
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
+            // Callbacks on the main thread, as Retrofit does on a device, also on other hosts.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
             .create(Api::class.java)
     }

@@ -27,7 +27,8 @@ class ASWebSocketListener(val context: FragmentActivity, val listener: Listener)
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
-        chooseUpdate(text)
+        // OkHttp calls this on its reader thread; the updates touch the screens' views.
+        context.runOnUiThread { chooseUpdate(text) }
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {

@@ -267,11 +267,13 @@ class MainActivity : AsActivity() {
         if (event.status == Status.SUCCESS && version.android.critical > 115 &&
             activity.supportFragmentManager.findFragmentByTag("AppVersionDialog") == null
         ) {
+            // Shown at once, so that BaseViewModel's observer of the same answer finds it and
+            // shows no second one.
             AppVersionDialog(true, object : AppVersionDialog.Listener {
                 override fun turnUpdate() {
                     activity.openMarket(activity)
                 }
-            }).show(activity.supportFragmentManager, "AppVersionDialog")
+            }).showNow(activity.supportFragmentManager, "AppVersionDialog")
         }
     }
 

@@ -158,8 +158,14 @@ class HomeTest {
         val socket = MainActivity::class.java.getDeclaredField("webSocket").apply { isAccessible = true }.get(main) as WebSocket
         val listener = socket.javaClass.getDeclaredField("listener").apply { isAccessible = true }.get(socket) as WebSocketListener
         val frame = "{\"update\":\"search_progress\",\"basket_product_id\":$item,\"status_text\":\"Пошук пропозицій 42%\"}"
+        val threads = ArrayList<Thread>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { threads.add(Thread.currentThread()) }
+        })
         Thread { listener.onMessage(socket, frame) }.apply { start(); join() }
         AppDriver.waitFor { AppDriver.screenTexts(list).firstOrNull { it.contains("42%") } }
+        // the row is updated on the main thread, not during a layout pass of it
+        assertEquals(setOf(Looper.getMainLooper().thread), threads.toSet())
 
         searchIn(token, item)
         AppDriver.waitFor { main.findViewById<TextView>(R.id.tvNotificationCount).takeIf { it.isShown && it.text == "1" } }

@@ -1,0 +1,77 @@
+package com.sollanor.chasto.ui.order_confirm
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sollanor.chasto.AppDriver
+import com.sollanor.chasto.R
+import com.sollanor.chasto.databinding.FragmentConfirmOrderBinding
+import com.sollanor.chasto.databinding.FragmentProfileDeliveryBinding
+import com.sollanor.chasto.shared_pref.SharedPrefManager
+import com.sollanor.chasto.ui.orders.OrdersFragment
+import com.sollanor.chasto.ui.profile_delivery.DeliveryProfileFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class OrderConfirmTest {
+    private lateinit var token: String
+
+    private fun call(path: String, body: String? = null): JsonObject = OkHttpClient().newCall(
+        Request.Builder().url(AppDriver.server.url() + path).header("Authorization", "Bearer $token")
+            .apply { if (body != null) post(body.toRequestBody("application/json".toMediaType())) }.build()
+    ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+
+    private fun at(list: RecyclerView, position: Int): View = AppDriver.waitFor {
+        list.scrollToPosition(position)
+        list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    // Two pieces, delivered by the profile of an agency the shop works with: the order is confirmed
+    // and the after-confirm screen leads to the orders.
+    @Test
+    fun quantityAndDeliveryProfileConfirmTheOrder() {
+        SharedPrefManager.getInstance(ApplicationProvider.getApplicationContext()).clearLogOut()
+        token = AppDriver.signIn(ApplicationProvider.getApplicationContext(), "+380501110019").token!!
+        val profile = call("/users/delivery", "{\"title\":\"Дім\",\"first_name\":\"Олена\",\"last_name\":\"Коваль\"," +
+                "\"phone_number\":\"+380501110019\",\"agency_id\":1,\"city_id\":1,\"warehouse_id\":1}")["id"].asInt
+        val basket = call("/orders/basket/current")["id"].asInt
+        val id = call("/orders/basket-product", "{\"basket_id\":$basket,\"product_id\":10}")["id"].asInt
+        OkHttpClient().newCall(Request.Builder().url(AppDriver.server.url() + "/orders/search-in").header("Authorization", "Bearer $token")
+            .post("[{\"url\":\"${AppDriver.server.url()}/shops/tekhnosvit/product/10\",\"basket_product_id\":$id}]".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        AppDriver.waitFor { call("/orders/basket-product/$id").takeIf { it["status"].asString == "delivery_wait" } }
+
+        val main = AppDriver.launch().get()
+        // the home opens the sheet of an order waiting for confirmation
+        val sheet = AppDriver.waitFor { main.supportFragmentManager.fragments.filterIsInstance<OrderConfirmFragment>().firstOrNull()?.view }
+        val confirm = FragmentConfirmOrderBinding.bind(sheet)
+        AppDriver.waitFor { confirm.rvProfileAgencies.adapter?.takeIf { it.itemCount == 3 } }
+        assertEquals(View.GONE, confirm.btnConfirm.visibility)
+        confirm.quantityPicker.findViewById<View>(R.id.increment).performClick()
+        at(confirm.rvProfileAgencies, 0).performClick()
+        val profiles = AppDriver.waitFor {
+            (main.supportFragmentManager.fragments.last() as? DeliveryProfileFragment)?.view?.let { FragmentProfileDeliveryBinding.bind(it).rvDelivery }
+                ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        (0 until profiles.adapter!!.itemCount).map { at(profiles, it).findViewById<View>(R.id.cl_item) }.first { it?.hasOnClickListeners() == true }.performClick()
+        AppDriver.waitFor { confirm.btnConfirm.takeIf { it.isShown } }.performClick()
+
+        // (it asks for the notification permission on top of it)
+        val after = AppDriver.waitFor { main.supportFragmentManager.fragments.filterIsInstance<OrderAfterConfirmFragment>().firstOrNull()?.view }
+        after.findViewById<View>(R.id.btn_orders).performClick()
+        AppDriver.waitFor { main.supportFragmentManager.fragments.last() as? OrdersFragment }
+        val order = call("/orders/basket-product/$id")
+        // the server moves a confirmed order on by itself (confirmed, preparing, sent ...)
+        assertTrue(order["history"].asJsonArray.any { it.asJsonObject["status"].asString == "confirmed" })
+        assertEquals(listOf("2", "$profile"), listOf(order["quantity"].asString, order["delivery_id"].asString))
+    }
+}
