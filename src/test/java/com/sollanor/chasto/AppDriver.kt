@@ -103,8 +103,14 @@ object AppDriver {
     private var last: ActivityController<MainActivity>? = null
 
     fun open(intent: Intent): ActivityController<MainActivity> {
-        last?.let { runCatching { it.pause().stop().destroy() } }
+        close()
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { last = it }
+    }
+
+    /** Closes the home (its web socket too), so nothing of it runs on into the next test. */
+    fun close() {
+        last?.let { runCatching { it.pause().stop().destroy() } }
+        last = null
     }
 
     /** The window on top: the last dialog or bottom sheet shown, else the activity's own. */

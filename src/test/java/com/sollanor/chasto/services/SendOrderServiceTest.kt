@@ -15,6 +15,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SendOrderServiceTest {
+    @After
+    fun closeHome() = AppDriver.close()
+
 
     /** Adds [productId] from its card, runs the SendOrderService the card starts, and returns the item once its search ended. */
     private fun search(productId: Int): JsonObject {

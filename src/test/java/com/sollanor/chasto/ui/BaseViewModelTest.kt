@@ -26,6 +26,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +37,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class BaseViewModelTest {
+    @After
+    fun closeHome() = AppDriver.close()
+
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     /** The home of a fresh guest, loaded from the replacement server. */

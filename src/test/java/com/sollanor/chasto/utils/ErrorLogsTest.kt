@@ -2,6 +2,7 @@ package com.sollanor.chasto.utils
 
 import com.sollanor.chasto.AppDriver
 import com.sollanor.chasto.ui.product.ProductFragment
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,6 +11,9 @@ import java.io.PrintStream
 
 @RunWith(RobolectricTestRunner::class)
 class ErrorLogsTest {
+    @After
+    fun closeHome() = AppDriver.close()
+
 
     // A card of a product the server doesn't have: the failed request is reported to POST /logs/event,
     // which the server sums up in its log.

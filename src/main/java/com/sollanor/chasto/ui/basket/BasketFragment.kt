@@ -176,8 +176,10 @@ class BasketFragment : CustomFragment() {
                         position?.let { binding.rvBasket.scrollToPosition(it) }
                     }
 
-                    // The clear button is rebound on every response with that response's items.
-                    setBtnClearAll(event.data?.items)
+                    // The clear button is rebound on every response with that response's items,
+                    // copied: the adapter empties this list when the next load arrives, also while
+                    // the clear dialog is open.
+                    setBtnClearAll(event.data?.items?.let { ArrayList(it) })
                     binding.progressBar.visible(false)
                 }
 

@@ -20,6 +20,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +29,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BasketTest {
+    @After
+    fun closeHome() = AppDriver.close()
+
     private lateinit var token: String
 
     private fun call(path: String, body: String? = null, method: String = "POST"): JsonElement = OkHttpClient().newCall(
@@ -57,7 +62,7 @@ class BasketTest {
     }
 
     private fun row(list: RecyclerView, title: String): View = AppDriver.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }.let { n ->
-        (0 until n).map { at(list, it) }.first { it.findViewById<TextView>(R.id.tvTitle).text.startsWith(title) }
+        (0 until n).firstNotNullOf { i -> at(list, i).takeIf { it.findViewById<TextView>(R.id.tvTitle).text.startsWith(title) } }
     }
 
     private fun at(list: RecyclerView, position: Int): View = AppDriver.waitFor {
@@ -106,6 +111,8 @@ class BasketTest {
         for ((i, x) in listOf(300f, 280f, 240f, 160f, 60f, 20f).withIndex())
             swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x, 20f, 0))
         swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, 20f, 20f, 0))
+        // the delete button works only once the swipe revealed it
+        assertTrue(swipe.findViewById<View>(R.id.btnRemove).isEnabled)
         swipe.findViewById<View>(R.id.btnRemove).performClick()
         AppDriver.waitFor { call("/orders/basket-product?id=$swiped").asJsonObject["total_count"].asInt.takeIf { it == 0 } }
 

@@ -32,6 +32,7 @@ import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +40,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+    @After
+    fun closeHome() = AppDriver.close()
+
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     /** A request to the server with the user's token, as the app's other screens send it. */

@@ -7,12 +7,16 @@ import com.sollanor.chasto.AppDriver
 import com.sollanor.chasto.R
 import com.sollanor.chasto.ui.basket_product_view.BasketProductViewFragment
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @After
+    fun closeHome() = AppDriver.close()
+
 
     @Test
     fun splashHandsOverToTheHomeWithOrdersAndHistory() {

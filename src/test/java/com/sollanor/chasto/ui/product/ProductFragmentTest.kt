@@ -21,6 +21,9 @@ import com.sollanor.chasto.ui.shopping_lists.ShoppingListsFragment
 import com.sollanor.chasto.utils.Utils
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import androidx.lifecycle.ViewModelProvider
+import com.sollanor.chasto.api.models.Status
+import com.sollanor.chasto.ui.basket.view_model.BasketViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,6 +89,8 @@ class ProductFragmentTest {
         val card = openCard(main)
         val bottom = card.requireView().findViewById<View>(R.id.ic_product_bottom)
         AppDriver.waitFor { bottom.takeIf { it.isShown } }
+        // as a user, tap once the card knows the basket
+        AppDriver.waitFor { ViewModelProvider(card)[BasketViewModel::class.java].currentBasket.value?.takeIf { it.status == Status.SUCCESS } }
         bottom.findViewById<View>(R.id.btnConfirmOrder).performClick()
         AppDriver.waitFor {
             bottom.findViewById<TextView>(R.id.tvBtnConfirmOrder).text.takeIf { it == main.getString(R.string.goto_basket) }

@@ -14,12 +14,16 @@ import com.sollanor.chasto.ui.products_filter_child.ProductsFilterChildFragment
 import com.sollanor.chasto.utils.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ProductsFilterFragmentTest {
+    @After
+    fun closeHome() = AppDriver.close()
+
 
     private inline fun <reified T> top(activity: FragmentActivity): T =
         AppDriver.waitFor { activity.supportFragmentManager.fragments.lastOrNull() as? T }

@@ -76,7 +76,8 @@ class DeliveryProfileTest {
         val menu = top<MenuDialog>(main).requireView().findViewById<RecyclerView>(R.id.rvMenuTop)
         AppDriver.waitFor { menu.findViewHolderForAdapterPosition(2) }.itemView.performClick()
         val list = top<DeliveryProfileFragment>(main)
-        AppDriver.waitFor { list.view?.findViewById<View>(R.id.btnEmpty)?.takeIf { it.isShown } }.performClick()
+        // the button works once the (empty) list has arrived
+        AppDriver.waitFor { list.view?.findViewById<View>(R.id.btnEmpty)?.takeIf { it.isShown && it.hasOnClickListeners() } }.performClick()
 
         val form = top<CreateDeliveryDialog>(main)
         field(form, R.id.ic_nickname, "Дім")

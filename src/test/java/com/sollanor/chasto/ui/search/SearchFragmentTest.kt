@@ -17,6 +17,7 @@ import com.sollanor.chasto.views.CustomFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +26,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
+    @After
+    fun closeHome() = AppDriver.close()
+
 
     private fun openSearch(): Pair<MainActivity, SearchFragment> {
         val main = AppDriver.launch().get()

@@ -18,12 +18,16 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListsTest {
+    @After
+    fun closeHome() = AppDriver.close()
+
     private lateinit var token: String
 
     private fun get(path: String): JsonObject = OkHttpClient().newCall(
