@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import com.google.gson.Gson
@@ -112,6 +113,10 @@ object AppDriver {
         last?.let { runCatching { it.pause().stop().destroy() } }
         last = null
     }
+
+    /** Waits until the screen on top (the last fragment shown) is a [T], and returns it. */
+    inline fun <reified T : Fragment> top(activity: FragmentActivity): T =
+        waitFor { activity.supportFragmentManager.fragments.lastOrNull() as? T }
 
     /** The window on top: the last dialog or bottom sheet shown, else the activity's own. */
     fun topWindow(activity: FragmentActivity): View =

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.amplitude.android.Amplitude
 import com.sollanor.chasto.AppDriver
+import com.sollanor.chasto.AppDriver.top
 import com.sollanor.chasto.R
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.information_about_app.InformationFragment
@@ -30,9 +31,6 @@ class AnalyticsManagerTest {
     fun close() {
         app?.pause()?.stop()?.destroy()
     }
-
-    private inline fun <reified T : Fragment> top(main: MainActivity): T =
-        AppDriver.waitFor { main.supportFragmentManager.fragments.lastOrNull() as? T }
 
     private fun row(f: Fragment, list: Int, position: Int): View {
         val rv = f.requireView().findViewById<RecyclerView>(list)

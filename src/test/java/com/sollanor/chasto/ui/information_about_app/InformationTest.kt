@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.sollanor.chasto.AppDriver
+import com.sollanor.chasto.AppDriver.top
 import com.sollanor.chasto.R
 import com.sollanor.chasto.ui.help_desk.HelpDeskFragment
 import com.sollanor.chasto.ui.main.MainActivity
@@ -32,9 +33,6 @@ class InformationTest {
     fun close() {
         app?.pause()?.stop()?.destroy()
     }
-
-    private inline fun <reified T : Fragment> top(main: MainActivity): T =
-        AppDriver.waitFor { main.supportFragmentManager.fragments.lastOrNull() as? T }
 
     private fun row(f: Fragment, list: Int, position: Int): View {
         val rv = f.requireView().findViewById<RecyclerView>(list)

@@ -84,7 +84,8 @@ class OrdersTest {
         assertEquals(View.VISIBLE, notFound.btnToSearch.visibility)
 
         val done = open(main, list, "Навушники")
-        done.btnRepeat.performClick()
+        // the actions work once the order has loaded
+        AppDriver.waitFor { done.btnRepeat.takeIf { it.isShown && it.hasOnClickListeners() } }.performClick()
         AppDriver.waitFor { main.supportFragmentManager.fragments.filterIsInstance<ProductFragment>().firstOrNull() }
         done.btnRemove.performClick()
         AppDriver.waitFor { AppDriver.topWindow(main).findViewById<View>(R.id.btnConfirm)?.takeIf { AppDriver.shown(main, "Так") } }.performClick()

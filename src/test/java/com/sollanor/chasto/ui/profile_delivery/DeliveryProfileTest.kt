@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.sollanor.chasto.AppDriver
+import com.sollanor.chasto.AppDriver.top
 import com.sollanor.chasto.R
 import com.sollanor.chasto.ui.main.MainActivity
 import com.sollanor.chasto.ui.menu.MenuDialog
@@ -43,9 +44,6 @@ class DeliveryProfileTest {
     private fun profiles(): JsonArray = OkHttpClient().newCall(
         Request.Builder().url(AppDriver.server.url() + "/users/delivery").header("Authorization", "Bearer $token").build()
     ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonArray("items") }
-
-    private inline fun <reified T : Fragment> top(main: MainActivity): T =
-        AppDriver.waitFor { main.supportFragmentManager.fragments.lastOrNull() as? T }
 
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sollanor.chasto.AppDriver
+import com.sollanor.chasto.AppDriver.top
 import com.sollanor.chasto.R
 import com.sollanor.chasto.ui.main.MainActivity
 import com.sollanor.chasto.ui.product.ProductFragment
@@ -35,9 +36,6 @@ class ShoppingListsTest {
     ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
 
     private fun titles() = get("/users/collection").getAsJsonArray("items").map { it.asJsonObject["title"].asString }
-
-    private inline fun <reified T : Fragment> top(main: MainActivity): T =
-        AppDriver.waitFor { main.supportFragmentManager.fragments.lastOrNull() as? T }
 
     private fun rows(f: Fragment, id: Int, count: Int): RecyclerView {
         val rv = f.requireView().findViewById<RecyclerView>(id)
