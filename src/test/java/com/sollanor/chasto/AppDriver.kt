@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.google.gson.Gson
 import com.sollanor.chasto.api.models.ResponseLoginAccount
@@ -117,6 +118,12 @@ object AppDriver {
     /** Waits until the screen on top (the last fragment shown) is a [T], and returns it. */
     inline fun <reified T : Fragment> top(activity: FragmentActivity): T =
         waitFor { activity.supportFragmentManager.fragments.lastOrNull() as? T }
+
+    /** The row at [position] of the list [list] in [f], scrolled into view. */
+    fun row(f: Fragment, list: Int, position: Int): View {
+        val rv = f.requireView().findViewById<RecyclerView>(list)
+        return waitFor { rv.scrollToPosition(position); rv.findViewHolderForAdapterPosition(position)?.itemView }
+    }
 
     /** The window on top: the last dialog or bottom sheet shown, else the activity's own. */
     fun topWindow(activity: FragmentActivity): View =

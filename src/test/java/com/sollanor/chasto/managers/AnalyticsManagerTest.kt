@@ -2,15 +2,14 @@ package com.sollanor.chasto.managers
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.amplitude.android.Amplitude
 import com.sollanor.chasto.AppDriver
+import com.sollanor.chasto.AppDriver.row
 import com.sollanor.chasto.AppDriver.top
 import com.sollanor.chasto.R
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.information_about_app.InformationFragment
-import com.sollanor.chasto.ui.main.MainActivity
 import com.sollanor.chasto.ui.menu.MenuDialog
 import com.sollanor.chasto.ui.term_of_uses_or_policy.TermOfUsesOrPolicy
 import com.sollanor.chasto.views.CustomFragment
@@ -18,24 +17,14 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsManagerTest {
-    private var app: ActivityController<MainActivity>? = null
-
-    // The menus keep one instance of each screen (utils/Constants): the activity is closed so that
-    // the next test can open them again.
+    // The menus keep one instance of each screen (utils/Constants): the home is closed so that the
+    // next test can open them again.
     @After
-    fun close() {
-        app?.pause()?.stop()?.destroy()
-    }
-
-    private fun row(f: Fragment, list: Int, position: Int): View {
-        val rv = f.requireView().findViewById<RecyclerView>(list)
-        return AppDriver.waitFor { rv.scrollToPosition(position); rv.findViewHolderForAdapterPosition(position)?.itemView }
-    }
+    fun closeHome() = AppDriver.close()
 
     private fun logged(tag: String, vararg parts: String) =
         AppDriver.waitFor { ShadowLog.getLogsForTag(tag).firstOrNull { log -> parts.all { it in log.msg } } }
@@ -53,7 +42,7 @@ class AnalyticsManagerTest {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         AppDriver.signIn(context, "+380501110044")
         val user = SharedPrefManager.getInstance(context).userId
-        val main = AppDriver.launch().also { app = it }.get()
+        val main = AppDriver.launch().get()
         main.findViewById<View>(R.id.ibMenu).performClick()
         row(top<MenuDialog>(main), R.id.rvMenuTop, 3).performClick()
         val info = top<InformationFragment>(main)

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.sollanor.chasto.AppDriver
+import com.sollanor.chasto.AppDriver.row
 import com.sollanor.chasto.AppDriver.top
 import com.sollanor.chasto.R
 import com.sollanor.chasto.ui.help_desk.HelpDeskFragment
@@ -20,24 +20,14 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class InformationTest {
-    private var app: ActivityController<MainActivity>? = null
-
-    // The menus keep one instance of each screen (utils/Constants): the activity is closed so that
-    // the next test can open them again.
+    // The menus keep one instance of each screen (utils/Constants): the home is closed so that the
+    // next test can open them again.
     @After
-    fun close() {
-        app?.pause()?.stop()?.destroy()
-    }
-
-    private fun row(f: Fragment, list: Int, position: Int): View {
-        val rv = f.requireView().findViewById<RecyclerView>(list)
-        return AppDriver.waitFor { rv.scrollToPosition(position); rv.findViewHolderForAdapterPosition(position)?.itemView }
-    }
+    fun closeHome() = AppDriver.close()
 
     private fun text(f: Fragment, id: Int, part: String) =
         AppDriver.waitFor { f.view?.findViewById<TextView>(id)?.text?.toString()?.takeIf { part in it } }
@@ -50,7 +40,7 @@ class InformationTest {
     @Test
     fun informationRowsOpenTheirPages() {
         AppDriver.signIn(ApplicationProvider.getApplicationContext(), "+380501110033")
-        val main = AppDriver.launch().also { app = it }.get()
+        val main = AppDriver.launch().get()
         main.findViewById<View>(R.id.ibMenu).performClick()
         row(top<MenuDialog>(main), R.id.rvMenuTop, 3).performClick()
         val info = top<InformationFragment>(main)
