@@ -146,6 +146,9 @@ public final class BackendServer {
     /** The SMS code last sent to a phone and not used yet (the server log prints it too). */
     public String smsCode(String phone) { return store.smsCode(phone); }
 
+    /** The manager's cancel of an order in the back office, which the app has no screen for. */
+    public void cancelByManager(int basketProductId, String reason) { store.cancelByManager(basketProductId, reason); }
+
     public void shutdown() throws IOException {
         store.close();
         server.shutdown();

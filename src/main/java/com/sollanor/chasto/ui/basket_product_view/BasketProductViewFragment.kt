@@ -702,8 +702,8 @@ class BasketProductViewFragment : CustomFragment() {
         val listHistories = order?.history
         val cancelReason = modelMain.isCancelReason(
             order?.cancelReason, order?.status ?: "",
-            order?.searchOuts?.firstOrNull()?.dialog?.departureAt,
-            order?.searchOuts?.firstOrNull()?.dialog?.arrivalAt,
+            order?.history?.lastOrNull { it.status == "cancel_by_user" }?.createdAt,
+            order?.history?.lastOrNull { it.status == "cancel_by_manager" }?.createdAt,
             fragmentContext
         )
         // A cancel reason is never shown for a complete order.

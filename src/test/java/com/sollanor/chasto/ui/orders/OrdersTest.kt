@@ -44,7 +44,7 @@ class OrdersTest {
 
     /** Opens the order titled [title] from the orders list and returns its details. */
     private fun open(main: MainActivity, list: RecyclerView, title: String): FragmentOrderBinding {
-        val n = AppDriver.waitFor { list.adapter?.itemCount?.takeIf { it == 3 } }
+        val n = AppDriver.waitFor { list.adapter?.itemCount?.takeIf { it == 4 } }
         fun opened() = main.supportFragmentManager.fragments.filterIsInstance<BasketProductViewFragment>()
         // the user closes the order shown before
         opened().forEach { it.dismiss() }
@@ -57,7 +57,8 @@ class OrdersTest {
     }
 
     // The orders list opens each order: a visited offer asks "did you buy it", a product not found
-    // offers similar ones, a completed order can be repeated and removed.
+    // offers similar ones, an order on its way names no cancellation until the manager cancels it,
+    // the timeline's details show the whole history, a completed order can be repeated and removed.
     @Test
     fun ordersOpenWithTheirStatusActions() {
         SharedPrefManager.getInstance(ApplicationProvider.getApplicationContext()).clearLogOut()
@@ -69,6 +70,9 @@ class OrdersTest {
         val offer = AppDriver.waitFor { item(visited).takeIf { it["status"].asString == "recommend" } }["search_outs"].asJsonArray[0].asJsonObject["id"].asInt
         call("/orders/search-out/$offer", "{\"status\":\"viewed\"}", "PUT")
         call("/orders/basket-product/${add(basket, 13)}", "{\"status\":\"not_found\"}", "PUT")
+        val waiting = add(basket, 10)
+        call("/orders/search-in", "[{\"url\":\"${AppDriver.server.url()}/shops/tekhnosvit/product/10\",\"basket_product_id\":$waiting}]")
+        AppDriver.waitFor { item(waiting).takeIf { it["status"].asString == "delivery_wait" } }
         val seeded = JsonParser.parseString(call("/orders/basket-product?statuses=complete")).asJsonObject["items"].asJsonArray[0].asJsonObject["id"].asInt
 
         // as the home's "orders" row does
@@ -83,7 +87,18 @@ class OrdersTest {
         AppDriver.waitFor { notFound.rvSimilarProduct.adapter?.takeIf { it.itemCount > 0 } }
         assertEquals(View.VISIBLE, notFound.btnToSearch.visibility)
 
+        // its offer's shipping and arrival dates are no cancel dates
+        val onItsWay = open(main, list, "Кавоварка")
+        AppDriver.waitFor { onItsWay.rvStatus.adapter }
+        assertEquals(View.GONE, onItsWay.tvCancelReason.visibility)
+        AppDriver.server.cancelByManager(waiting, "Магазин скасував замовлення")
+        val cancelled = open(main, list, "Кавоварка")
+        AppDriver.waitFor { cancelled.tvCancelReason.takeIf { it.isShown && it.text.startsWith("Скасовано менеджером") } }
+
         val done = open(main, list, "Навушники")
+        AppDriver.waitFor { done.rvStatus.adapter?.takeIf { it.itemCount > 3 } }
+        done.llBtnDetail.performClick()
+        AppDriver.waitFor { done.rvStatus.takeIf { it.isShown && it.childCount > 3 } }
         // the actions work once the order has loaded
         AppDriver.waitFor { done.btnRepeat.takeIf { it.isShown && it.hasOnClickListeners() } }.performClick()
         AppDriver.waitFor { main.supportFragmentManager.fragments.filterIsInstance<ProductFragment>().firstOrNull() }
