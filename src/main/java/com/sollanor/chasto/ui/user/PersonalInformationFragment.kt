@@ -1,6 +1,7 @@
 package com.sollanor.chasto.ui.user
 
 import com.squareup.picasso.Picasso
+import android.content.Context
 import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
@@ -12,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Observer
@@ -189,7 +192,16 @@ class PersonalInformationFragment : CustomFragment() {
         })
     }
 
-    private val cropImage = registerForActivityResult(CropImageContract()) { result ->
+    // The menu shows this same screen each time, and a launcher lives for one attach (the screen
+    // unregisters it when it closes), so each attach registers its own with this callback.
+    private lateinit var cropImage: ActivityResultLauncher<CropImageContractOptions>
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        cropImage = registerForActivityResult(CropImageContract(), onCropped)
+    }
+
+    private val onCropped = ActivityResultCallback<CropImageView.CropResult> { result ->
         if (result.error == null) {
             try {
                 // The "file:" scheme is removed so the Uri's path is a plain filesystem path, e.g.

@@ -18,6 +18,7 @@ import com.sollanor.chasto.R
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.input_code.InputCodeFragment
 import com.sollanor.chasto.ui.main.MainActivity
+import com.sollanor.chasto.ui.menu.MenuDialog
 import com.sollanor.chasto.utils.Utils
 import com.sollanor.chasto.views.ASPopUpDialog
 import okhttp3.OkHttpClient
@@ -54,6 +55,16 @@ class ProfileTest {
         return main to profile
     }
 
+    /** Opens the profile from the menu's profile row, as the user does (the menu keeps this one screen). */
+    private fun fromMenu(main: MainActivity): PersonalInformationFragment {
+        main.findViewById<View>(R.id.ibMenu).performClick()
+        val rows = AppDriver.waitFor { opened<MenuDialog>(main).view?.findViewById<RecyclerView>(R.id.rvMenuTop)?.takeIf { it.childCount == 5 } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<View>(R.id.ll_user_profile) != null }.performClick()
+        val profile = opened<PersonalInformationFragment>(main)
+        AppDriver.waitFor { profile.requireView().findViewById<TextView>(R.id.etTextPhone).text.takeIf { it.isNotBlank() } }
+        return profile
+    }
+
     private inline fun <reified T : DialogFragment> opened(main: MainActivity): T =
         AppDriver.waitFor { main.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true } }
 
@@ -86,14 +97,19 @@ class ProfileTest {
         assertEquals("+380507770021", SharedPrefManager.getInstance(main).numberPhone)
     }
 
-    // "Take a photo" starts the crop on the camera, "Gallery" on the gallery; the cropped picture is
-    // uploaded, and "remove" clears it.
+    // "Take a photo" starts the crop on the camera, "Gallery" on the gallery, also when the menu shows
+    // the profile a second time; each cropped picture is uploaded, and "remove" clears it.
     @Test
     fun photoFromCameraOrGalleryThenRemoved() {
-        val (main, profile) = openProfile("+380507770022")
+        token = AppDriver.signIn(ApplicationProvider.getApplicationContext(), "+380507770022").token!!
+        controller = AppDriver.launch()
+        val main = controller.get()
         val shadow = shadowOf(main)
-        fun pick(title: String): Intent {
+        // the photo opens the chooser, or "change" leads to it once there is a photo
+        fun pick(profile: PersonalInformationFragment, title: String): Intent {
             profile.requireView().findViewById<View>(R.id.profile_image).performClick()
+            val dialog = AppDriver.waitFor { main.supportFragmentManager.fragments.lastOrNull { (it is ChangeImageDialog || it is ChooseCameraOrGalleryDialog) && (it as DialogFragment).dialog?.isShowing == true } }
+            if (dialog is ChangeImageDialog) clickRow(dialog, main.getString(R.string.change_image))
             clickRow(opened<ChooseCameraOrGalleryDialog>(main), title)
             val crop = AppDriver.waitFor { shadow.nextStartedActivityForResult }
             assertEquals(CropImageActivity::class.java.name, crop.intent.component!!.className)
@@ -101,19 +117,27 @@ class ProfileTest {
         }
         fun options(intent: Intent) = intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE")!!
             .getParcelable<CropImageOptions>("CROP_IMAGE_EXTRA_OPTIONS")!!
+        fun upload(crop: Intent) {
+            val photo = File(main.cacheDir, "cropped.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+            val before = me()
+            shadow.receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
+                CropImage.ActivityResult(null, Uri.fromFile(photo), null, floatArrayOf(), Rect(), 0, Rect(), 1)))
+            AppDriver.waitFor { AppDriver.shown(main, main.getString(R.string.photo_has_been_changed)).takeIf { it } }
+            assertTrue(me().let { it != before && it.contains("\"photo\":\"img/users/") })
+        }
 
-        val gallery = options(pick("Галерея"))
-        assertTrue(gallery.imageSourceIncludeGallery && !gallery.imageSourceIncludeCamera)
-        val camera = pick("Зробити фото")
+        val first = fromMenu(main)
+        upload(pick(first, "Галерея"))
+        first.dismiss()
+        val again = fromMenu(main)
+        val gallery = pick(again, "Галерея")
+        assertTrue(options(gallery).imageSourceIncludeGallery && !options(gallery).imageSourceIncludeCamera)
+        upload(gallery)
+        val camera = pick(again, "Зробити фото")
         assertTrue(options(camera).imageSourceIncludeCamera && !options(camera).imageSourceIncludeGallery)
+        upload(camera)
 
-        val photo = File(main.cacheDir, "cropped.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
-        shadow.receiveResult(camera, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
-            CropImage.ActivityResult(null, Uri.fromFile(photo), null, floatArrayOf(), Rect(), 0, Rect(), 1)))
-        AppDriver.waitFor { AppDriver.shown(main, main.getString(R.string.photo_has_been_changed)).takeIf { it } }
-        assertTrue(me().contains("\"photo\":\"img/users/"))
-
-        profile.requireView().findViewById<View>(R.id.profile_image).performClick()
+        again.requireView().findViewById<View>(R.id.profile_image).performClick()
         clickRow(opened<ChangeImageDialog>(main), main.getString(R.string.remove_image))
         AppDriver.waitFor { me().takeIf { !it.contains("\"photo\"") } }
     }
