@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -40,8 +41,9 @@ class OrderConfirmTest {
         list.findViewHolderForAdapterPosition(position)?.itemView
     }
 
-    // Two pieces, delivered by the profile of an agency the shop works with: the order is confirmed
-    // and the after-confirm screen leads to the orders.
+    // One piece is under the app config's minimum order: the sheet says so and holds confirm back;
+    // two pieces reach it, delivered by the profile of an agency the shop works with: the order is
+    // confirmed and the after-confirm screen leads to the orders.
     @Test
     fun quantityAndDeliveryProfileConfirmTheOrder() {
         SharedPrefManager.getInstance(ApplicationProvider.getApplicationContext()).clearLogOut()
@@ -49,24 +51,27 @@ class OrderConfirmTest {
         val profile = call("/users/delivery", "{\"title\":\"Дім\",\"first_name\":\"Олена\",\"last_name\":\"Коваль\"," +
                 "\"phone_number\":\"+380501110019\",\"agency_id\":1,\"city_id\":1,\"warehouse_id\":1}")["id"].asInt
         val basket = call("/orders/basket/current")["id"].asInt
-        val id = call("/orders/basket-product", "{\"basket_id\":$basket,\"product_id\":10}")["id"].asInt
+        val id = call("/orders/basket-product", "{\"basket_id\":$basket,\"product_id\":7}")["id"].asInt
         OkHttpClient().newCall(Request.Builder().url(AppDriver.server.url() + "/orders/search-in").header("Authorization", "Bearer $token")
-            .post("[{\"url\":\"${AppDriver.server.url()}/shops/tekhnosvit/product/10\",\"basket_product_id\":$id}]".toRequestBody("application/json".toMediaType())).build()).execute().close()
+            .post("[{\"url\":\"${AppDriver.server.url()}/shops/gadget-market/product/7\",\"basket_product_id\":$id}]".toRequestBody("application/json".toMediaType())).build()).execute().close()
         AppDriver.waitFor { call("/orders/basket-product/$id").takeIf { it["status"].asString == "delivery_wait" } }
 
         val main = AppDriver.launch().get()
         // the home opens the sheet of an order waiting for confirmation
         val sheet = AppDriver.waitFor { main.supportFragmentManager.fragments.filterIsInstance<OrderConfirmFragment>().firstOrNull()?.view }
         val confirm = FragmentConfirmOrderBinding.bind(sheet)
-        AppDriver.waitFor { confirm.rvProfileAgencies.adapter?.takeIf { it.itemCount == 3 } }
-        assertEquals(View.GONE, confirm.btnConfirm.visibility)
-        confirm.quantityPicker.findViewById<View>(R.id.increment).performClick()
+        AppDriver.waitFor { confirm.rvProfileAgencies.adapter?.takeIf { it.itemCount == 2 } }
         at(confirm.rvProfileAgencies, 0).performClick()
         val profiles = AppDriver.waitFor {
             (main.supportFragmentManager.fragments.last() as? DeliveryProfileFragment)?.view?.let { FragmentProfileDeliveryBinding.bind(it).rvDelivery }
                 ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
         }
         (0 until profiles.adapter!!.itemCount).map { at(profiles, it).findViewById<View>(R.id.cl_item) }.first { it?.hasOnClickListeners() == true }.performClick()
+        AppDriver.waitFor { confirm.tvMinOrderCost.takeIf { it.isShown } }
+        assertEquals(main.getString(R.string.min_order_cost, 2000), confirm.tvMinOrderCost.text.toString())
+        assertEquals(View.GONE, confirm.btnConfirm.visibility)
+        confirm.quantityPicker.findViewById<View>(R.id.increment).performClick()
+        assertFalse(confirm.clMinOrderCost.isShown)
         AppDriver.waitFor { confirm.btnConfirm.takeIf { it.isShown } }.performClick()
 
         // (it asks for the notification permission on top of it)
