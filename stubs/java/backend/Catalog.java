@@ -114,7 +114,7 @@ final class Catalog {
                     Warehouse w = new Warehouse();
                     w.id = warehouses.size() + 1; w.agency_id = a.id; w.city = c.id; w.type_id = n;
                     Street s = st.get((a.id + n) % st.size());
-                    w.title = (n == 1 ? "Відділення №" : "Поштомат №") + (a.id * 10 + n) + ": " + streetName(s) + ", " + (a.id * 7 + n * 3);
+                    w.title = "№" + (a.id * 10 + n) + ": " + streetName(s) + ", " + (a.id * 7 + n * 3);
                     w.latitude = c.lat + 0.004f * a.id - 0.003f * n; w.longitude = c.lon - 0.005f * a.id + 0.002f * n;
                     warehouses.put(w.id, w);
                 }
