@@ -23,8 +23,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// a phone tall enough that a result page's rows are all on screen
+@Config(qualifiers = "w400dp-h900dp")
 class ProductListFragmentTest {
 
     // The preference store is one instance for the whole JVM: the next test starts as a guest again.

@@ -18,8 +18,11 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// a phone tall enough that a result page's rows are all on screen
+@Config(qualifiers = "w400dp-h900dp")
 class ProductsFilterFragmentTest {
     @After
     fun closeHome() = AppDriver.close()
