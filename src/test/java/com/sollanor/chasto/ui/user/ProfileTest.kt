@@ -122,8 +122,8 @@ class ProfileTest {
             val before = me()
             shadow.receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
                 CropImage.ActivityResult(null, Uri.fromFile(photo), null, floatArrayOf(), Rect(), 0, Rect(), 1)))
+            AppDriver.waitFor { me().takeIf { it != before && it.contains("\"photo\":\"img/users/") } }
             AppDriver.waitFor { AppDriver.shown(main, main.getString(R.string.photo_has_been_changed)).takeIf { it } }
-            assertTrue(me().let { it != before && it.contains("\"photo\":\"img/users/") })
         }
 
         val first = fromMenu(main)
