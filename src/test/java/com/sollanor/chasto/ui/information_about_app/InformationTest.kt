@@ -15,6 +15,7 @@ import com.sollanor.chasto.ui.menu.MenuDialog
 import com.sollanor.chasto.ui.often_question.OftenQuestionFragment
 import com.sollanor.chasto.ui.term_of_uses_or_policy.TermOfUsesOrPolicy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -56,7 +57,8 @@ class InformationTest {
 
         row(info, R.id.rvDelivery, 4).performClick()
         val policy = top<TermOfUsesOrPolicy>(main)
-        text(policy, R.id.tv_faq, "Які дані ми збираємо")
+        // the app shows it as plain text: the server sends no markup
+        assertFalse("<" in text(policy, R.id.tv_faq, "Які дані ми збираємо"))
         policy.dismiss()
         row(info, R.id.rvDelivery, 5).performClick()
         val terms = top<TermOfUsesOrPolicy>(main)
