@@ -61,20 +61,21 @@ object AppDriver {
         }
     }
 
+    /** Calls the server's REST [path] with the session [token] (null: none), as a GET, or [method] with a JSON [body]. */
+    fun call(token: String?, path: String, body: String? = null, method: String = "POST"): String = OkHttpClient().newCall(
+        Request.Builder().url(server.url() + path).apply { if (token != null) header("Authorization", "Bearer $token") }
+            .apply { if (body != null) method(method, body.toRequestBody("application/json".toMediaType())) }.build()
+    ).execute().use { it.body!!.string() }
+
     /**
      * Signs [phone] in on the server (the SMS code read from its log) and stores the session as the
      * code screen does: token, user id and phone. The login job's own test goes through the screens.
      */
     fun signIn(context: Context, phone: String = "+380501234567"): ResponseLoginAccount {
         connect()
-        val client = OkHttpClient()
-        val json = "application/json".toMediaType()
-        fun post(path: String, body: String) = client.newCall(
-            Request.Builder().url(server.url() + path).post(body.toRequestBody(json)).build()
-        ).execute().use { it.body!!.string() }
-        post("/users/user", "{\"phone_number\":\"$phone\"}")
+        call(null, "/users/user", "{\"phone_number\":\"$phone\"}")
         val login = Gson().fromJson(
-            post("/users/auth", "{\"phone_number\":\"$phone\",\"code\":\"${server.smsCode(phone)}\"}"),
+            call(null, "/users/auth", "{\"phone_number\":\"$phone\",\"code\":\"${server.smsCode(phone)}\"}"),
             ResponseLoginAccount::class.java
         )
         signedIn = RuntimeEnvironment.getApplication()

@@ -8,8 +8,6 @@ import com.google.gson.JsonParser
 import com.sollanor.chasto.AppDriver
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.main.MainActivity
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,10 +35,9 @@ class NewFirebaseServiceTest {
     fun aNewPushTokenIsSentToTheServer() {
         val token = AppDriver.signIn(context, "+380501110007").token!!
         Robolectric.setupService(NewFirebaseService::class.java).onNewToken("push-token-7")
-        val user = AppDriver.server.url() + "/users/user/" + SharedPrefManager.getInstance(context).userId
+        val user = "/users/user/" + SharedPrefManager.getInstance(context).userId
         AppDriver.waitFor {
-            OkHttpClient().newCall(Request.Builder().url(user).header("Authorization", "Bearer $token").build()).execute()
-                .use { JsonParser.parseString(it.body!!.string()).asJsonObject["firebase_tokens"].toString() }
+            JsonParser.parseString(AppDriver.call(token, user)).asJsonObject["firebase_tokens"].toString()
                 .takeIf { it.contains("push-token-7") }
         }
     }

@@ -11,8 +11,6 @@ import com.sollanor.chasto.R
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.product.ProductFragment
 import com.sollanor.chasto.utils.Utils
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -43,10 +41,7 @@ class SendOrderServiceTest {
         Robolectric.buildService(SendOrderService::class.java, intent).create().startCommand(0, 1)
         val token = SharedPrefManager.getInstance(main).token!!.token
         return AppDriver.waitFor {
-            val body = OkHttpClient().newCall(
-                Request.Builder().url(AppDriver.server.url() + "/orders/basket-product?view=basket")
-                    .header("Authorization", "Bearer $token").build()
-            ).execute().use { it.body!!.string() }
+            val body = AppDriver.call(token, "/orders/basket-product?view=basket")
             JsonParser.parseString(body).asJsonObject["items"].asJsonArray.map { it.asJsonObject }
                 .firstOrNull { it["product_id"].asInt == productId && it["status"].asString in listOf("delivery_wait", "recommend", "not_found") }
         }

@@ -15,10 +15,6 @@ import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.main.MainActivity
 import com.sollanor.chasto.ui.order_confirm.OrderConfirmFragment
 import com.sollanor.chasto.utils.SwipeRevealLayout
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -34,10 +30,8 @@ class BasketTest {
 
     private lateinit var token: String
 
-    private fun call(path: String, body: String? = null, method: String = "POST"): JsonElement = OkHttpClient().newCall(
-        Request.Builder().url(AppDriver.server.url() + path).header("Authorization", "Bearer $token")
-            .apply { if (body != null) method(method, body.toRequestBody("application/json".toMediaType())) }.build()
-    ).execute().use { JsonParser.parseString(it.body!!.string()) }
+    private fun call(path: String, body: String? = null, method: String = "POST"): JsonElement =
+        JsonParser.parseString(AppDriver.call(token, path, body, method))
 
     private fun item(id: Int): JsonObject = call("/orders/basket-product?id=$id").asJsonObject["items"].asJsonArray[0].asJsonObject
 

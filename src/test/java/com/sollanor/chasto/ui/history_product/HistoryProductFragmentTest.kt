@@ -8,8 +8,6 @@ import com.sollanor.chasto.AppDriver
 import com.sollanor.chasto.R
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.views.ASPopUpDialog
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,15 +24,11 @@ class HistoryProductFragmentTest {
         SharedPrefManager.getInstance(ApplicationProvider.getApplicationContext()).clearLogOut()
     }
 
-    private fun call(token: String, path: String, method: String = "GET") = OkHttpClient().newCall(
-        Request.Builder().url(AppDriver.server.url() + path).method(method, null).header("Authorization", "Bearer $token").build()
-    ).execute().use { it.body!!.string() }
-
     // The home's history title opens the whole history; the trash removes one product, "delete all" the rest.
     @Test
     fun historyListsViewedProductsAndDeletesOneThenAll() {
         val token = AppDriver.signIn(ApplicationProvider.getApplicationContext(), "+380501110064").token!!
-        listOf(5, 10, 3).forEach { call(token, "/products/product/$it") }
+        listOf(5, 10, 3).forEach { AppDriver.call(token, "/products/product/$it") }
         val main = AppDriver.launch().get()
         val home = main.findViewById<RecyclerView>(R.id.rv_history_order)
         AppDriver.waitFor { home.getChildAt(0) }.performClick()
@@ -47,7 +41,7 @@ class HistoryProductFragmentTest {
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Кавоварка ріжкова Vesta Barista 15 бар" in AppDriver.screenTexts(it) }
             .findViewById<View>(R.id.ivTrash).performClick()
         AppDriver.waitFor { titles().takeIf { it.size == 2 } }
-        val stored = call(token, "/products/view-history?limit=50")
+        val stored = AppDriver.call(token, "/products/view-history?limit=50")
         assertTrue(stored.contains("\"product_id\":3") && !stored.contains("\"product_id\":10"))
 
         history.requireView().findViewById<View>(R.id.tvRight).performClick()

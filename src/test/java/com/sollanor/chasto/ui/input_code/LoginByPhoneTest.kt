@@ -26,8 +26,6 @@ import com.sollanor.chasto.utils.Utils
 import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -93,8 +91,7 @@ class LoginByPhoneTest {
         assertFalse(login.isAdded)
 
         val prefs = SharedPrefManager.getInstance(main)
-        val me = OkHttpClient().newCall(Request.Builder().url(AppDriver.server.url() + "/users/user/" + prefs.userId)
-            .header("Authorization", "Bearer " + prefs.token!!.token).build()).execute().use { it.body!!.string() }
+        val me = AppDriver.call(prefs.token!!.token, "/users/user/" + prefs.userId)
         assertTrue(me, me.contains(FirebaseMessaging.getInstance().token.result))
         assertTrue(me, me.contains(phone))
     }

@@ -23,10 +23,6 @@ import com.sollanor.chasto.ui.notification.NotificationsFragment
 import com.sollanor.chasto.ui.order_confirm.OrderConfirmFragment
 import com.sollanor.chasto.ui.search.SearchFragment
 import com.sollanor.chasto.ui.shopping_lists.ShoppingListsFragment
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
@@ -47,10 +43,7 @@ class HomeTest {
 
     /** A request to the server with the user's token, as the app's other screens send it. */
     private fun call(method: String, path: String, token: String, body: String? = null): JsonElement? =
-        OkHttpClient().newCall(
-            Request.Builder().url(AppDriver.server.url() + path).header("Authorization", "Bearer $token")
-                .method(method, body?.toRequestBody("application/json".toMediaType())).build()
-        ).execute().use { r -> r.body!!.string().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) } }
+        AppDriver.call(token, path, body, method).takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }
 
     /** Puts a product in the user's basket and marks the basket as not filling, as the product card does. */
     private fun addItem(token: String, product: Int): Int {

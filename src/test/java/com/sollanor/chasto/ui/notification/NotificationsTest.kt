@@ -13,10 +13,6 @@ import com.sollanor.chasto.R
 import com.sollanor.chasto.databinding.FragmentNotificationsBinding
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.basket_product_view.BasketProductViewFragment
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -31,10 +27,8 @@ class NotificationsTest {
 
     private lateinit var token: String
 
-    private fun call(path: String, body: String? = null, method: String = "POST"): JsonObject = OkHttpClient().newCall(
-        Request.Builder().url(AppDriver.server.url() + path).header("Authorization", "Bearer $token")
-            .apply { if (body != null) method(method, body.toRequestBody("application/json".toMediaType())) }.build()
-    ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    private fun call(path: String, body: String? = null, method: String = "POST"): JsonObject =
+        JsonParser.parseString(AppDriver.call(token, path, body, method)).asJsonObject
 
     private fun notices() = call("/users/notification?is_deleted=false")["items"].asJsonArray.map { it.asJsonObject }
 

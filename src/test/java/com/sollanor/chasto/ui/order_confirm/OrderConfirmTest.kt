@@ -12,10 +12,6 @@ import com.sollanor.chasto.databinding.FragmentProfileDeliveryBinding
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.orders.OrdersFragment
 import com.sollanor.chasto.ui.profile_delivery.DeliveryProfileFragment
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,10 +27,7 @@ class OrderConfirmTest {
 
     private lateinit var token: String
 
-    private fun call(path: String, body: String? = null): JsonObject = OkHttpClient().newCall(
-        Request.Builder().url(AppDriver.server.url() + path).header("Authorization", "Bearer $token")
-            .apply { if (body != null) post(body.toRequestBody("application/json".toMediaType())) }.build()
-    ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    private fun call(path: String, body: String? = null): JsonObject = JsonParser.parseString(AppDriver.call(token, path, body)).asJsonObject
 
     private fun at(list: RecyclerView, position: Int): View = AppDriver.waitFor {
         list.scrollToPosition(position)
@@ -52,8 +45,7 @@ class OrderConfirmTest {
                 "\"phone_number\":\"+380501110019\",\"agency_id\":1,\"city_id\":1,\"warehouse_id\":1}")["id"].asInt
         val basket = call("/orders/basket/current")["id"].asInt
         val id = call("/orders/basket-product", "{\"basket_id\":$basket,\"product_id\":7}")["id"].asInt
-        OkHttpClient().newCall(Request.Builder().url(AppDriver.server.url() + "/orders/search-in").header("Authorization", "Bearer $token")
-            .post("[{\"url\":\"${AppDriver.server.url()}/shops/gadget-market/product/7\",\"basket_product_id\":$id}]".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        AppDriver.call(token, "/orders/search-in", "[{\"url\":\"${AppDriver.server.url()}/shops/gadget-market/product/7\",\"basket_product_id\":$id}]")
         AppDriver.waitFor { call("/orders/basket-product/$id").takeIf { it["status"].asString == "delivery_wait" } }
 
         val main = AppDriver.launch().get()

@@ -15,10 +15,6 @@ import com.sollanor.chasto.ui.basket_product_view.BasketProductViewFragment
 import com.sollanor.chasto.ui.main.MainActivity
 import com.sollanor.chasto.ui.product.ProductFragment
 import com.sollanor.chasto.utils.Utils
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
@@ -32,10 +28,7 @@ class OrdersTest {
 
     private lateinit var token: String
 
-    private fun call(path: String, body: String? = null, method: String = "POST"): String = OkHttpClient().newCall(
-        Request.Builder().url(AppDriver.server.url() + path).header("Authorization", "Bearer $token")
-            .apply { if (body != null) method(method, body.toRequestBody("application/json".toMediaType())) }.build()
-    ).execute().use { it.body!!.string() }
+    private fun call(path: String, body: String? = null, method: String = "POST"): String = AppDriver.call(token, path, body, method)
 
     private fun item(id: Int): JsonObject = JsonParser.parseString(call("/orders/basket-product/$id")).asJsonObject
 

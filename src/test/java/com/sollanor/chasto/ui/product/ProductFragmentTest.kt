@@ -19,8 +19,6 @@ import com.sollanor.chasto.ui.product_images.ImagesFragment
 import com.sollanor.chasto.ui.product_list.ProductListFragment
 import com.sollanor.chasto.ui.shopping_lists.ShoppingListsFragment
 import com.sollanor.chasto.utils.Utils
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import androidx.lifecycle.ViewModelProvider
 import com.sollanor.chasto.api.models.Status
 import com.sollanor.chasto.ui.basket.view_model.BasketViewModel
@@ -52,10 +50,7 @@ class ProductFragmentTest {
         return card
     }
 
-    private fun get(main: Context, path: String): String = OkHttpClient().newCall(
-        Request.Builder().url(AppDriver.server.url() + path)
-            .header("Authorization", "Bearer " + SharedPrefManager.getInstance(main).token!!.token).build()
-    ).execute().use { it.body!!.string() }
+    private fun get(main: Context, path: String): String = AppDriver.call(SharedPrefManager.getInstance(main).token!!.token, path)
 
     // The card: title, price, characteristics with the group's note, similar products; the photo opens the
     // full-screen images and the category chip the category's list.

@@ -19,8 +19,6 @@ import com.sollanor.chasto.ui.profile_delivery_create.CityDeliveryFragment
 import com.sollanor.chasto.ui.profile_delivery_create.CreateDeliveryDialog
 import com.sollanor.chasto.ui.profile_delivery_create.FIOFragment
 import com.sollanor.chasto.views.ASPopUpDialog
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,9 +39,7 @@ class DeliveryProfileTest {
         app?.pause()?.stop()?.destroy()
     }
 
-    private fun profiles(): JsonArray = OkHttpClient().newCall(
-        Request.Builder().url(AppDriver.server.url() + "/users/delivery").header("Authorization", "Bearer $token").build()
-    ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonArray("items") }
+    private fun profiles(): JsonArray = JsonParser.parseString(AppDriver.call(token, "/users/delivery")).asJsonObject.getAsJsonArray("items")
 
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())

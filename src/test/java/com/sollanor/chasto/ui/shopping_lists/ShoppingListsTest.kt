@@ -15,8 +15,6 @@ import com.sollanor.chasto.ui.main.MainActivity
 import com.sollanor.chasto.ui.product.ProductFragment
 import com.sollanor.chasto.utils.Utils
 import com.sollanor.chasto.views.ASPopUpDialog
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -31,9 +29,7 @@ class ShoppingListsTest {
 
     private lateinit var token: String
 
-    private fun get(path: String): JsonObject = OkHttpClient().newCall(
-        Request.Builder().url(AppDriver.server.url() + path).header("Authorization", "Bearer $token").build()
-    ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    private fun get(path: String): JsonObject = JsonParser.parseString(AppDriver.call(token, path)).asJsonObject
 
     private fun titles() = get("/users/collection").getAsJsonArray("items").map { it.asJsonObject["title"].asString }
 
