@@ -305,7 +305,7 @@ class OrderConfirmFragment : CustomFragment() {
             .into(binding.ivIcon)
 
         binding.tvFromCost.text = fragmentContext.resources.getString(2131951880).lowercase()
-        binding.icDeliveryDetailTitle.tvTitle.text = resources.getString(2131951648)
+        binding.icDeliveryDetailTitle.tvTitle.text = fragmentContext.resources.getString(2131951648)
         binding.icDeliveryDetailTitle.ivIconTitle.visible(true)
         binding.icDeliveryDetailTitle.ivIconTitle.setImageResource(2131231020)
         binding.clPaymentView.visible(chooseProfile != null)

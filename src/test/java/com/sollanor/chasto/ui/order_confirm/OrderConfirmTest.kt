@@ -1,6 +1,7 @@
 package com.sollanor.chasto.ui.order_confirm
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
@@ -10,6 +11,7 @@ import com.sollanor.chasto.R
 import com.sollanor.chasto.databinding.FragmentConfirmOrderBinding
 import com.sollanor.chasto.databinding.FragmentProfileDeliveryBinding
 import com.sollanor.chasto.shared_pref.SharedPrefManager
+import com.sollanor.chasto.ui.basket_product_view.view_model.BasketProductViewModel
 import com.sollanor.chasto.ui.orders.OrdersFragment
 import com.sollanor.chasto.ui.profile_delivery.DeliveryProfileFragment
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class OrderConfirmTest {
@@ -36,7 +39,8 @@ class OrderConfirmTest {
 
     // One piece is under the app config's minimum order: the sheet says so and holds confirm back;
     // two pieces reach it, delivered by the profile of an agency the shop works with: the order is
-    // confirmed and the after-confirm screen leads to the orders.
+    // confirmed and the after-confirm screen leads to the orders, even when the order's data comes
+    // back to the closed sheet late.
     @Test
     fun quantityAndDeliveryProfileConfirmTheOrder() {
         SharedPrefManager.getInstance(ApplicationProvider.getApplicationContext()).clearLogOut()
@@ -50,8 +54,8 @@ class OrderConfirmTest {
 
         val main = AppDriver.launch().get()
         // the home opens the sheet of an order waiting for confirmation
-        val sheet = AppDriver.waitFor { main.supportFragmentManager.fragments.filterIsInstance<OrderConfirmFragment>().firstOrNull()?.view }
-        val confirm = FragmentConfirmOrderBinding.bind(sheet)
+        val sheetFragment = AppDriver.waitFor { main.supportFragmentManager.fragments.filterIsInstance<OrderConfirmFragment>().firstOrNull()?.takeIf { it.view != null } }
+        val confirm = FragmentConfirmOrderBinding.bind(sheetFragment.requireView())
         AppDriver.waitFor { confirm.rvProfileAgencies.adapter?.takeIf { it.itemCount == 2 } }
         at(confirm.rvProfileAgencies, 0).performClick()
         val profiles = AppDriver.waitFor {
@@ -64,10 +68,15 @@ class OrderConfirmTest {
         assertEquals(View.GONE, confirm.btnConfirm.visibility)
         confirm.quantityPicker.findViewById<View>(R.id.increment).performClick()
         assertFalse(confirm.clMinOrderCost.isShown)
+        val sheetOrder = ViewModelProvider(sheetFragment)[BasketProductViewModel::class.java].order
+        val loaded = sheetOrder.value!!
         AppDriver.waitFor { confirm.btnConfirm.takeIf { it.isShown } }.performClick()
 
         // (it asks for the notification permission on top of it)
         val after = AppDriver.waitFor { main.supportFragmentManager.fragments.filterIsInstance<OrderAfterConfirmFragment>().firstOrNull()?.view }
+        // the refetch that the confirm's socket message starts answers after the sheet has closed
+        sheetOrder.value = loaded
+        ShadowLooper.idleMainLooper()
         after.findViewById<View>(R.id.btn_orders).performClick()
         AppDriver.waitFor { main.supportFragmentManager.fragments.last() as? OrdersFragment }
         val order = call("/orders/basket-product/$id")
