@@ -121,10 +121,11 @@ object AppDriver {
         waitFor { activity.supportFragmentManager.fragments.lastOrNull() as? T }
 
     /** The row at [position] of the list [list] in [f], scrolled into view. */
-    fun row(f: Fragment, list: Int, position: Int): View {
-        val rv = f.requireView().findViewById<RecyclerView>(list)
-        return waitFor { rv.scrollToPosition(position); rv.findViewHolderForAdapterPosition(position)?.itemView }
-    }
+    fun row(f: Fragment, list: Int, position: Int): View = row(f.requireView().findViewById<RecyclerView>(list), position)
+
+    /** The row at [position] of [list], scrolled into view. */
+    fun row(list: RecyclerView, position: Int): View =
+        waitFor { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position)?.itemView }
 
     /** The window on top: the last dialog or bottom sheet shown, else the activity's own. */
     fun topWindow(activity: FragmentActivity): View =

@@ -128,10 +128,7 @@ class BaseViewModelTest {
         val main = home()
         main.findViewById<View>(R.id.btn_search).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        OkHttpClient().newCall(
-            Request.Builder().url(AppDriver.server.url() + "/users/auth").header("Authorization", "Bearer $token")
-                .delete("{\"firebase_token\":\"\"}".toRequestBody("application/json".toMediaType())).build()
-        ).execute().close()
+        AppDriver.call(token, "/users/auth", "{\"firebase_token\":\"\"}", "DELETE")
         main.findViewById<View>(R.id.ibcBasket).performClick()
         AppDriver.waitFor { main.supportFragmentManager.fragments.singleOrNull() as? CreateUserFragment }
         assertFalse(SharedPrefManager.getInstance(context).isLoginAccount)

@@ -56,12 +56,7 @@ class BasketTest {
     }
 
     private fun row(list: RecyclerView, title: String): View = AppDriver.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }.let { n ->
-        (0 until n).firstNotNullOf { i -> at(list, i).takeIf { it.findViewById<TextView>(R.id.tvTitle).text.startsWith(title) } }
-    }
-
-    private fun at(list: RecyclerView, position: Int): View = AppDriver.waitFor {
-        list.scrollToPosition(position)
-        list.findViewHolderForAdapterPosition(position)?.itemView
+        (0 until n).firstNotNullOf { i -> AppDriver.row(list, i).takeIf { it.findViewById<TextView>(R.id.tvTitle).text.startsWith(title) } }
     }
 
     // Items show their search state; an item's offers open; going to a shop's site marks that offer
@@ -79,15 +74,15 @@ class BasketTest {
         row.findViewById<View>(R.id.llAll).performClick()
         val offers = AppDriver.waitFor { (main.supportFragmentManager.fragments.last() as? DialogSearchOuts)?.view?.findViewById<RecyclerView>(R.id.rvSearchOuts)?.takeIf { it.adapter?.itemCount == 2 } }
 
-        at(offers, 1).findViewById<View>(R.id.btnOpenSite).performClick()
+        AppDriver.row(offers, 1).findViewById<View>(R.id.btnOpenSite).performClick()
         assertEquals(AppDriver.server.url() + "/shops/domashnii-lad/product/10", shadowOf(main).nextStartedActivity.dataString)
         val site = AppDriver.waitFor { item(withOffers)["search_outs"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["status"].asString == "viewed" } }
-        AppDriver.waitFor { at(offers, 1).findViewById<View>(R.id.ivNotValid).takeIf { it.isShown } }.performClick()
+        AppDriver.waitFor { AppDriver.row(offers, 1).findViewById<View>(R.id.ivNotValid).takeIf { it.isShown } }.performClick()
         AppDriver.waitFor { AppDriver.screenTexts(AppDriver.topWindow(main)).takeIf { "[Повідомити]" in it } }
         AppDriver.topWindow(main).findViewById<View>(R.id.btnClose).performClick()
         AppDriver.waitFor { item(withOffers)["search_outs"].asJsonArray.takeIf { outs -> outs.none { it.asJsonObject["id"] == site["id"] } } }
 
-        at(offers, 0).findViewById<View>(R.id.btnConfirm).performClick()
+        AppDriver.row(offers, 0).findViewById<View>(R.id.btnConfirm).performClick()
         // the home opened the sheet of the order waiting for confirmation already (job 3): this is a second one
         AppDriver.waitFor { main.supportFragmentManager.fragments.filterIsInstance<OrderConfirmFragment>().takeIf { it.size == 2 } }
     }

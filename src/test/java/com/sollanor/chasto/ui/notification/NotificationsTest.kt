@@ -34,7 +34,7 @@ class NotificationsTest {
 
     private fun row(list: RecyclerView, title: String): View = AppDriver.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }.let { n ->
         (0 until n).firstNotNullOf { i ->
-            AppDriver.waitFor { list.scrollToPosition(i); list.findViewHolderForAdapterPosition(i)?.itemView }
+            AppDriver.row(list, i)
                 .takeIf { it.findViewById<TextView>(R.id.tv_product).text.startsWith(title) }
         }
     }

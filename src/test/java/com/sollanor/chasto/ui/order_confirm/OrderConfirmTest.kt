@@ -2,7 +2,6 @@ package com.sollanor.chasto.ui.order_confirm
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -32,11 +31,6 @@ class OrderConfirmTest {
 
     private fun call(path: String, body: String? = null): JsonObject = JsonParser.parseString(AppDriver.call(token, path, body)).asJsonObject
 
-    private fun at(list: RecyclerView, position: Int): View = AppDriver.waitFor {
-        list.scrollToPosition(position)
-        list.findViewHolderForAdapterPosition(position)?.itemView
-    }
-
     // One piece is under the app config's minimum order: the sheet says so and holds confirm back;
     // two pieces reach it, delivered by the profile of an agency the shop works with: the order is
     // confirmed and the after-confirm screen leads to the orders, even when the order's data comes
@@ -57,12 +51,12 @@ class OrderConfirmTest {
         val sheetFragment = AppDriver.waitFor { main.supportFragmentManager.fragments.filterIsInstance<OrderConfirmFragment>().firstOrNull()?.takeIf { it.view != null } }
         val confirm = FragmentConfirmOrderBinding.bind(sheetFragment.requireView())
         AppDriver.waitFor { confirm.rvProfileAgencies.adapter?.takeIf { it.itemCount == 2 } }
-        at(confirm.rvProfileAgencies, 0).performClick()
+        AppDriver.row(confirm.rvProfileAgencies, 0).performClick()
         val profiles = AppDriver.waitFor {
             (main.supportFragmentManager.fragments.last() as? DeliveryProfileFragment)?.view?.let { FragmentProfileDeliveryBinding.bind(it).rvDelivery }
                 ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
         }
-        (0 until profiles.adapter!!.itemCount).map { at(profiles, it).findViewById<View>(R.id.cl_item) }.first { it?.hasOnClickListeners() == true }.performClick()
+        (0 until profiles.adapter!!.itemCount).map { AppDriver.row(profiles, it).findViewById<View>(R.id.cl_item) }.first { it?.hasOnClickListeners() == true }.performClick()
         AppDriver.waitFor { confirm.tvMinOrderCost.takeIf { it.isShown } }
         assertEquals(main.getString(R.string.min_order_cost, 2000), confirm.tvMinOrderCost.text.toString())
         assertEquals(View.GONE, confirm.btnConfirm.visibility)

@@ -43,7 +43,7 @@ class OrdersTest {
         opened().forEach { it.dismiss() }
         AppDriver.waitFor { opened().isEmpty().takeIf { it } }
         (0 until n).firstNotNullOf { i ->
-            AppDriver.waitFor { list.scrollToPosition(i); list.findViewHolderForAdapterPosition(i)?.itemView }
+            AppDriver.row(list, i)
                 .takeIf { it.findViewById<TextView>(R.id.tv_product_name).text.startsWith(title) }
         }.performClick()
         return AppDriver.waitFor { opened().lastOrNull()?.view }.let { FragmentOrderBinding.bind(it) }
