@@ -51,7 +51,7 @@ class MultiIterator(
             }
             1 -> position < (source as ColorGrid).colors.size
             2 -> position != (source as ObservableList).list.size
-            3 -> position < ((source as NotificationParams).value as ObservableList).list.lastIndex
+            3 -> position < ((source as NotificationParams).value as ObservableList).list.size
             4 -> position < (source as Array<*>).size
             else -> position < (source as AbstractList<*>).size
         }
@@ -90,7 +90,7 @@ class MultiIterator(
             // Removes the element last returned by next and steps back, so the element that moved
             // into its slot is not skipped.
             2 -> (source as ObservableList).remove(--position)
-            3 -> ((source as NotificationParams).value as ObservableList).remove(position)
+            3 -> ((source as NotificationParams).value as ObservableList).remove(--position)
             else -> throw UnsupportedOperationException("Operation is not supported for read-only collection")
         }
     }
