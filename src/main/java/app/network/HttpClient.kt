@@ -80,6 +80,7 @@ class HttpClient {
 
                 // Flushed before responseCode is read, because reading it completes the request.
                 os.flush()
+                os.close()
 
                 val code = conn.responseCode
                 // A 204 response has no body, so no stream is read.
@@ -92,13 +93,19 @@ class HttpClient {
                     } else {
                         conn.errorStream
                     }
-                    val inputStream = (ins as? BufferedInputStream) ?: BufferedInputStream(ins)
-                    // The buffer starts at DEFAULT_BUFFER_SIZE (8192 bytes) or larger if more
-                    // bytes are already available.
-                    val capacity = max(DEFAULT_BUFFER_SIZE, inputStream.available())
-                    val messages = ByteArrayOutputStream(capacity)
-                    StreamUtils.copy(inputStream, messages)
-                    messages.toByteArray()
+                    if (ins == null) {
+                        ByteArray(0)
+                    } else {
+                        val inputStream = (ins as? BufferedInputStream) ?: BufferedInputStream(ins)
+                        inputStream.use {
+                            // The buffer starts at DEFAULT_BUFFER_SIZE (8192 bytes) or larger if more
+                            // bytes are already available.
+                            val capacity = max(DEFAULT_BUFFER_SIZE, inputStream.available())
+                            val messages = ByteArrayOutputStream(capacity)
+                            StreamUtils.copy(inputStream, messages)
+                            messages.toByteArray()
+                        }
+                    }
                 }
 
                 val status = conn.responseCode
@@ -109,6 +116,8 @@ class HttpClient {
             } catch (e: Exception) {
                 callback.onFailed(e)
                 return
+            } finally {
+                conn.disconnect()
             }
 
             // This call sits outside the try, so an exception it throws does not reach onFailed.
