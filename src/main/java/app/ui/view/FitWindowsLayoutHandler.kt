@@ -5,12 +5,12 @@ import androidx.appcompat.widget.FitWindowsLinearLayout
 
 class FitWindowsLayoutHandler : LinearLayoutHandler() {
     /**
-     * An exception while resolving the class leaves this handler with a null class.
+     * An exception or error while resolving the class leaves this handler with a null class.
      */
     val fitWindowsClass: Class<*>? = try {
         FitWindowsLinearLayout.a
         FitWindowsLinearLayout::class.java
-    } catch (e: Exception) {
+    } catch (e: Throwable) {
         null
     }
 
