@@ -6,7 +6,7 @@ public final class FragmentContainerViewProvider extends FrameLayoutProvider {
     public final Class viewClass;
 
     /**
-     * viewClass is null when the probe throws an Exception. Callers of getViewClass must accept
+     * viewClass is null when the probe throws an Exception or a LinkageError. Callers of getViewClass must accept
      * null here.
      */
     public FragmentContainerViewProvider() {
@@ -15,7 +15,7 @@ public final class FragmentContainerViewProvider extends FrameLayoutProvider {
             clazz = FragmentContainerView.class;
             // Reading a static field makes the class load here
             int probe = FragmentContainerView.e;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             clazz = null;
         }
         this.viewClass = clazz;
