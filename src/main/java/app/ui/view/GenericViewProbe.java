@@ -16,7 +16,7 @@ public class GenericViewProbe extends ViewGroupSkeletonFactory {
             aClass = ChipGroupBase.class;
             // touching a static member makes a missing class fail here
             int i = ChipGroupBase.LOAD_CHECK;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             aClass = null;
         }
         // Null if touching ChipGroupBase threw.
