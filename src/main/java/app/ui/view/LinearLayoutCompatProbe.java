@@ -17,7 +17,7 @@ public class LinearLayoutCompatProbe extends ViewGroupSkeletonFactory {
             aClass = LinearLayoutCompat.class;
             // touching a static member makes a missing class fail here
             int i = LinearLayoutCompat.HORIZONTAL;
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
             aClass = null;
         }
         // Null if the lookup threw.
