@@ -6,7 +6,7 @@ public final class ListMenuItemViewProvider extends LinearLayoutProbe {
     public final Class viewClass;
 
     /**
-     * viewClass is null when the probe throws an Exception. getViewClass then returns null too.
+     * viewClass is null when the probe throws an Exception or a LinkageError. getViewClass then returns null too.
      */
     public ListMenuItemViewProvider() {
         Class<ListMenuItemView> clazz;
@@ -14,7 +14,7 @@ public final class ListMenuItemViewProvider extends LinearLayoutProbe {
             clazz = ListMenuItemView.class;
             // Reading a static field makes the class load here
             int probe = ListMenuItemView.G;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             clazz = null;
         }
         this.viewClass = clazz;
