@@ -46,6 +46,7 @@ open class ProgressBarHandler : ViewSkeletonFactory() {
             val isMirrored = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
             // In RTL the progress is recorded mirrored horizontally.
             if (isMirrored) {
+                canvas.translate((view.width - view.paddingLeft - view.paddingRight).toFloat(), 0f)
                 canvas.scale(-1f, 1f)
             }
             val bounds = drawable.bounds
