@@ -16,7 +16,7 @@ public final class ToolbarProbe extends ViewGroupSkeletonFactory {
             aClass = Toolbar.class;
             // touching a static member makes a missing class fail here
             int i = Toolbar.a;
-        } catch (Exception e) {
+        } catch (Throwable e) {
             aClass = null;
         }
         // Null when the check threw, so getViewClass may return null.
