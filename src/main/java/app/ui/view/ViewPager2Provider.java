@@ -13,7 +13,7 @@ public final class ViewPager2Provider extends ViewGroupSkeletonFactory {
     }
 
     /**
-     * Returns null when the probe throws an Exception. The lookup runs once per provider instance
+     * Returns null when the probe throws an Exception or a LinkageError. The lookup runs once per provider instance
      * through the field initializer.
      */
     private Class getViewPager2Class() {
@@ -22,7 +22,7 @@ public final class ViewPager2Provider extends ViewGroupSkeletonFactory {
             // Reading a static field makes the class load here
             int probe = ViewPager2.a;
             return clazz;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             return null;
         }
     }
