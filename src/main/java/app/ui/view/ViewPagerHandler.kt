@@ -7,12 +7,12 @@ import skeleton.ViewGroupSkeletonFactory
 
 class ViewPagerHandler : ViewGroupSkeletonFactory() {
     /**
-     * An exception while resolving the class leaves this handler with a null class.
+     * An exception or error while resolving the class leaves this handler with a null class.
      */
     val viewPagerClass = try {
         ViewPager.m0
         ViewPager::class.java
-    } catch (e: Exception) {
+    } catch (e: Throwable) {
         null
     }
 
