@@ -12,12 +12,12 @@ class ProductSectionHeader() : Parcelable {
     var type: ChooseTypeProduct? = null
 
     /**
-     * type is never written to the Parcel, so an instance restored from a Parcel always has a null
-     * type.
+     * Restores the list, text and type in the order they are written by writeToParcel.
      */
     constructor(parcel: Parcel) : this() {
         childList = parcel.createTypedArrayList(OptionalAttributes.CREATOR)
         sectionText = parcel.readString()
+        type = parcel.readValue(ChooseTypeProduct::class.java.classLoader) as ChooseTypeProduct?
     }
 
     constructor(childList: List<OptionalAttributes>?, sectionText: String?, type: ChooseTypeProduct) : this() {
@@ -28,9 +28,10 @@ class ProductSectionHeader() : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // A null list is written as a count of -1, and createTypedArrayList then returns null. The
-        // order, list then text, must match the Parcel constructor.
+        // order, list then text then type, must match the Parcel constructor.
         parcel.writeTypedList(childList)
         parcel.writeString(sectionText)
+        parcel.writeValue(type)
     }
 
     override fun describeContents(): Int {
