@@ -86,10 +86,11 @@ class CheckNetworkConnection {
         if (!value) {
             listener.isActive(false)
             connectivityManager.unregisterNetworkCallback(networkCallback)
+            counter?.cancel()
         } else {
             listener.runSecondService()
             connectivityManager.unregisterNetworkCallback(networkCallback)
-            // The pending timer is cancelled only on success.
+            // The pending timer is cancelled on both success and failure.
             counter?.cancel()
         }
     }
