@@ -91,7 +91,7 @@ class NewFirebaseService : FirebaseMessagingService() {
             // The download blocks this thread. A null imageUrl becomes the string "null", URL
             // throws, and the catch shows the notification without a picture. Both paths always
             // notify.
-            bitmap = BitmapFactory.decodeStream(URL(image.toString()).openConnection().getInputStream())
+            bitmap = URL(image.toString()).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             sendNotificationNow(
                 intent, bitmap,
                 title, body, number
