@@ -41,9 +41,8 @@ class SendOrderService : Service() {
     override fun onCreate() {
         super.onCreate()
 
-        // Strictly greater than O, so devices on O itself take the else branch with a bare
-        // notification under id 1.
-        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.O ){
+        // O and later take the first branch; older devices use a bare notification under id 1.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ){
             startMyOwnForeground()
         }else{
             startForeground(1, Notification())
