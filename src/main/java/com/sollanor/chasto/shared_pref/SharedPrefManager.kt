@@ -519,12 +519,10 @@ class SharedPrefManager private constructor(context: Context) {
     }
 
     fun clearNonEqualCategory(): Unit {
-        // After both removeIf calls the parent map is empty. If nothing was stored, the JSON text
-        // "null" is saved instead.
+        // After removeIf the parent map holds only the category entry. If nothing was stored, the
+        // JSON text "null" is saved instead.
         val data = getActiveFacetParents()
         data?.keys?.removeIf { it != "Категория" }
-        // Every remaining key is dropped as well
-        data?.keys?.removeIf { true }
         saveActiveFacetParents(data)
         val dataChild = getActiveFacetChildren()
         // These keys are Int, so equals with a String is always false. This call alone empties the
