@@ -163,6 +163,7 @@ abstract class AsActivity : AppCompatActivity() {
         // The socket id is stored before the fetch starts, so the request can see it.
         viewModelMain?.socketBPId = socketId
         viewModelMain?.getBasketProduct(this)
+        viewModelMain?.basketProductActiveCount?.removeObservers(this)
         viewModelMain?.basketProductActiveCount?.observe(this, { response: Event<*> ->
             when (response.status) {
                 Status.SUCCESS -> {
@@ -188,6 +189,7 @@ abstract class AsActivity : AppCompatActivity() {
     fun updateNotificationNew() {
         // The badge uses the server's total_count, not the size of this page.
         viewModelMain?.getNotifications(this, 1, 50)
+        viewModelMain?.messageActiveCount?.removeObservers(this)
         viewModelMain?.messageActiveCount?.observe(this, { response: Event<*> ->
             when (response.status) {
                 Status.SUCCESS -> {
