@@ -31,8 +31,10 @@ import com.sollanor.chasto.views.CustomBottomSheetsDialog
 import com.sollanor.chasto.views.CustomFragment
 
 import java.net.SocketTimeoutException
+import java.util.Collections
 import java.util.HashMap
 import java.util.UUID
+import java.util.WeakHashMap
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -40,6 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 import retrofit2.Response
 
@@ -52,6 +55,9 @@ abstract class BaseViewModel : ViewModel() {
          * subclass.
          */
         var api: Api = NetworkService(API_URL).retrofitService()
+
+        private val versionObservers: MutableSet<FragmentActivity> =
+            Collections.newSetFromMap(WeakHashMap<FragmentActivity, Boolean>())
     }
 
     private var dialogError: ErrorFragment? = null
@@ -159,7 +165,7 @@ abstract class BaseViewModel : ViewModel() {
             if (!path.contains("setting/app-version")) {
                 viewModel.getAppVersion("app-version", activity)
             }
-            viewModel.appVersion.observe(activity) { event ->
+            if (versionObservers.add(activity)) viewModel.appVersion.observe(activity) { event ->
                 when (event.status) {
                     Status.LOADING -> {
                     }
@@ -170,41 +176,39 @@ abstract class BaseViewModel : ViewModel() {
             }
             // Logout happens only on 401, and only when checkLoginView allows it.
             if (code == 401 && Utils().checkLoginView(activity)) {
-                if (activity.supportFragmentManager.fragments.size > 1) {
-                    if (activity.supportFragmentManager.fragments.size > 0) {
+                if (activity.supportFragmentManager.fragments.size > 0) {
 
-                        activity.supportFragmentManager.fragments.forEach {
-                            if (it is CustomFragment)
-                                it.dismiss()
-                            else if (it is CustomBottomSheetsDialog)
-                                it.dismiss()
-                            else if (it is BottomSheetDialogFragment)
-                                it.dismiss()
-                            else if (it is DialogFragment)
-                                it.dismiss()
-                        }
-
-                        // The log_out event is sent before the stored data is cleared.
-                        AnalyticsManager(activity).customEvent(HashMap(), "log_out")
-                        SharedPrefManager.getInstance(activity).clearLogOut()
-
-                        // The main view is loaded whether token deletion succeeds, fails or
-                        // throws. The listeners run on the main thread because they touch the UI.
-                        try {
-                            val task = FirebaseMessaging.getInstance().deleteToken()
-                            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
-                                (activity as? MainActivity)?.loadMainView()
-                            }
-                            task.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
-                                (activity as? MainActivity)?.loadMainView()
-                            }
-                        } catch (e: Exception) {
-                            (activity as? MainActivity)?.loadMainView()
-                        }
-                        // This runs right away and does not wait for the token deletion to finish.
-                        Utils().goToLoginPage(false, activity, null)
+                    activity.supportFragmentManager.fragments.forEach {
+                        if (it is CustomFragment)
+                            it.dismiss()
+                        else if (it is CustomBottomSheetsDialog)
+                            it.dismiss()
+                        else if (it is BottomSheetDialogFragment)
+                            it.dismiss()
+                        else if (it is DialogFragment)
+                            it.dismiss()
                     }
                 }
+
+                // The log_out event is sent before the stored data is cleared.
+                AnalyticsManager(activity).customEvent(HashMap(), "log_out")
+                SharedPrefManager.getInstance(activity).clearLogOut()
+
+                // The main view is loaded whether token deletion succeeds, fails or
+                // throws. The listeners run on the main thread because they touch the UI.
+                try {
+                    val task = FirebaseMessaging.getInstance().deleteToken()
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
+                        (activity as? MainActivity)?.loadMainView()
+                    }
+                    task.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
+                        (activity as? MainActivity)?.loadMainView()
+                    }
+                } catch (e: Exception) {
+                    (activity as? MainActivity)?.loadMainView()
+                }
+                // This runs right away and does not wait for the token deletion to finish.
+                Utils().goToLoginPage(false, activity, null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -235,12 +239,13 @@ abstract class BaseViewModel : ViewModel() {
                     if (!disableLoading) withContext(Dispatchers.Main) {
                         openErrorView(context, code, liveData, request)
                     }
-                    val data = errorHandler(c)
+                    val raw = c.string()
+                    val data = errorHandler(raw.toResponseBody(c.contentType()))
                     val endPoint = a.request.url
                     val errorMessage = "Endpoint $endPoint \n помилка: ${data?.error} ${data?.message}"
-                    // When the parsed body has no error field, the raw body text from c.string() is used
+                    // When the parsed body has no error field, the raw body text is used
                     // instead.
-                    val errorLogsModel = ErrorLogsModel("error", errorMessage, null, data?.error ?: c.string(), code)
+                    val errorLogsModel = ErrorLogsModel("error", errorMessage, null, data?.error ?: raw, code)
                     ErrorHandlerLogs.getInstance().sendErrorBack(errorLogsModel, context)
                     val errorBackModel = ErrorBackModel(0, null)
                     errorBackModel.code = code
@@ -285,10 +290,11 @@ abstract class BaseViewModel : ViewModel() {
                 } else if (r1.errorBody() != null) { //result error
                     val c = r1.errorBody()!!
                     withContext(Dispatchers.Main) { openErrorView(context, code, liveData, request) }
-                    val data = errorHandler(c)
+                    val raw = c.string()
+                    val data = errorHandler(raw.toResponseBody(c.contentType()))
                     val endPoint = a.request.url
                     val errorMessage = "Endpoint $endPoint \n помилка: ${data?.error} ${data?.message}"
-                    val errorLogsModel = ErrorLogsModel("error", errorMessage, null, data?.error ?: c.string(), code)
+                    val errorLogsModel = ErrorLogsModel("error", errorMessage, null, data?.error ?: raw, code)
                     ErrorHandlerLogs.getInstance().sendErrorBack(errorLogsModel, context)
                     val errorBackModel = ErrorBackModel(0, null)
                     errorBackModel.code = code
