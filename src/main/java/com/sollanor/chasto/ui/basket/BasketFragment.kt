@@ -127,8 +127,8 @@ class BasketFragment : CustomFragment() {
         viewModel = ViewModelProvider(this)[BasketViewModel::class.java]
         viewModel.getProductForBasket(fragmentContext, currentPage, 50)
 
-        // These observers use fragmentContext as lifecycle owner, not this fragment or its view.
-        viewModel.basketProduct.observe(fragmentContext) { event ->
+        // These observers use the fragment's view lifecycle as lifecycle owner.
+        viewModel.basketProduct.observe(viewLifecycleOwner) { event ->
             when (event.status) {
                 Status.LOADING -> {
                     binding.progressBar.visible(true)
@@ -174,6 +174,7 @@ class BasketFragment : CustomFragment() {
                     // starts at the top.
                     if ((position ?: 0) > 0) {
                         position?.let { binding.rvBasket.scrollToPosition(it) }
+                        position = null
                     }
 
                     // The clear button is rebound on every response with that response's items,
@@ -185,10 +186,15 @@ class BasketFragment : CustomFragment() {
 
                 Status.ERROR -> {
                     binding.progressBar.visible(false)
+                    // A 5xx opens ErrorFragment, whose repeat sends this same page again.
+                    if (isLoading && event.error?.code !in 500..504) {
+                        isLoading = false
+                        currentPage--
+                    }
                 }
             }
         }
-        viewModel.removeProductInBasket.observe(fragmentContext) { event ->
+        viewModel.removeProductInBasket.observe(viewLifecycleOwner) { event ->
             when (event.status) {
                 Status.LOADING, Status.ERROR -> {}
 
@@ -205,12 +211,13 @@ class BasketFragment : CustomFragment() {
                 }
             }
         }
-        viewModel.stopBasketProduct.observe(fragmentContext) { event ->
+        viewModel.stopBasketProduct.observe(viewLifecycleOwner) { event ->
             when (event.status) {
                 Status.SUCCESS -> {
                     // Only the product stored in removeBP by removeProductInBasket is removed
                     // after a successful stop. A null removeBP does nothing.
                     removeBP?.let { bp ->
+                        removeBP = null
                         viewModel.removeProductInBasket(fragmentContext, bp.id, bp.productId)
                     }
                 }
@@ -218,7 +225,7 @@ class BasketFragment : CustomFragment() {
                 else -> {}
             }
         }
-        basketProductViewModel.confirmBasketProduct.observe(fragmentContext) { event ->
+        basketProductViewModel.confirmBasketProduct.observe(viewLifecycleOwner) { event ->
             when (event.status) {
                 Status.SUCCESS -> {
                     // bpById is set in goToSite when a "recommend" search out was opened, so only
@@ -229,7 +236,7 @@ class BasketFragment : CustomFragment() {
                 else -> {}
             }
         }
-        viewModel.bPById.observe(fragmentContext) { event ->
+        viewModel.bPById.observe(viewLifecycleOwner) { event ->
             when (event.status) {
                 Status.SUCCESS -> {
                     // Only the first returned item updates its row. An empty or null list leaves
@@ -243,7 +250,7 @@ class BasketFragment : CustomFragment() {
                 else -> {}
             }
         }
-        feedBackViewModel.sendSearchOutNotMatch.observe(fragmentContext) { event ->
+        feedBackViewModel.sendSearchOutNotMatch.observe(viewLifecycleOwner) { event ->
             when (event.status) {
                 Status.SUCCESS -> {
                     ASSnackBar.Builder(fragmentContext)
@@ -347,7 +354,7 @@ class BasketFragment : CustomFragment() {
             PaginationListener(layoutManager) {
             override fun loadMoreItems() {
                 // Set before the request so PaginationListener does not fire again. It is cleared
-                // only after the next page is appended.
+                // after the next page is appended, or when the request fails.
                 this@BasketFragment.isLoading = true
                 currentPage++
                 viewModel.getProductForBasket(fragmentContext, currentPage, 50)
