@@ -180,13 +180,13 @@ class DialogSearchOuts : CustomFragment() {
     private fun setupViewModels() {
         searchOuts = basketProduct?.searchOuts
         setupRVSearchOuts(searchOuts)
-        basketViewModel.bPById.observe(getFragmentContext(), Observer {
+        basketViewModel.bPById.observe(viewLifecycleOwner, Observer {
             handleSearchOutsEvent(it)
         })
-        basketProductViewModel.confirmBasketProduct.observe(this, Observer {
+        basketProductViewModel.confirmBasketProduct.observe(viewLifecycleOwner, Observer {
             onBasketProductUpdated(it)
         })
-        feedBackViewModel.sendSearchOutNotMatch.observe(getFragmentContext(), Observer {
+        feedBackViewModel.sendSearchOutNotMatch.observe(viewLifecycleOwner, Observer {
             onSearchOutNotMatchSent(it)
         })
     }
