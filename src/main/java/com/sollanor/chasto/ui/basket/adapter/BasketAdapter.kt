@@ -188,11 +188,14 @@ class BasketAdapter(var context: FragmentActivity, private val basketProducts: A
                 visible(holder.ivDot, true)
                 holder.btnConfirm.background = context.resources.getDrawable(R.drawable.button_basket_confirm, context.theme)
                 holder.tvShop.setTextColor(context.resources.getColor(R.color.success, context.theme))
-                val deliveryWait = product.searchOuts?.first { it.status == "delivery_wait" }?.shop?.name
+                val deliveryWait = product.searchOuts?.firstOrNull { it.status == "delivery_wait" }?.shop?.name
                 if (!deliveryWait.isNullOrEmpty()) {
                     visible(holder.ivDotSecond, true)
                     visible(holder.tvShopSecond, true)
                     holder.tvShopSecond.text = deliveryWait
+                } else {
+                    visible(holder.ivDotSecond, false)
+                    visible(holder.tvShopSecond, false)
                 }
                 holder.btnConfirm.setOnClickListener { listener.onConfirm(product.id) }
             }
@@ -202,6 +205,9 @@ class BasketAdapter(var context: FragmentActivity, private val basketProducts: A
                 // The percentage is parsed from statusText; a missing text becomes 0, which
                 // setStyleButton paints as 1%.
                 startProgressAnimation(holder.btnConfirm, product.statusText?.let { getPercent(it) }?.toInt() ?: 0)
+                holder.btnConfirm.setOnClickListener(null)
+                visible(holder.ivDotSecond, false)
+                visible(holder.tvShopSecond, false)
             }
         }
 
