@@ -27,13 +27,14 @@ class AnimateCollapseExpandListener(
 
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
-        view.visible(true)
         fragment.isLoading = true
         // Expanding relies on the parent's AutoTransition to animate the newly visible view.
         if (!isViewExpanded) {
             val transition = AutoTransition().apply { duration = animateDuration }
             TransitionManager.beginDelayedTransition(view.parent as ViewGroup, transition)
+            view.visible(true)
         } else {
+            view.visible(true)
             // Shrink the view's height down to zero before hiding it
             view.post {
                 // Posted so view.height is read after the visibility change above is laid out; the
