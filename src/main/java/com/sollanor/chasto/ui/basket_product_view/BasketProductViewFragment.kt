@@ -129,7 +129,7 @@ class BasketProductViewFragment : CustomFragment() {
         // The content stays hidden until the order and delivery chain finishes.
         binding.constraintLayout4.visible(false)
         modelMain.getOrderWithShop(fragmentContext, idOrder)
-        modelMain.order.observe(this, Observer { event ->
+        modelMain.order.observe(viewLifecycleOwner, Observer { event ->
             when (event.status) {
                 Status.LOADING -> {
                     binding.progressBar.visible(true)
@@ -149,27 +149,28 @@ class BasketProductViewFragment : CustomFragment() {
                 }
             }
         })
-        menuBadgeViewModel.basketProductActiveCount.observe(this,
+        menuBadgeViewModel.basketProductActiveCount.observe(viewLifecycleOwner,
             Observer { event -> onSocketEvent(event) })
 
-        deliveryViewModel.profile.observe(this, Observer { event -> onProfileLoaded(event) })
+        deliveryViewModel.profile.observe(viewLifecycleOwner, Observer { event -> onProfileLoaded(event) })
 
-        modelMain.agencies.observe(this, Observer { event -> onAgenciesLoaded(event) })
+        modelMain.agencies.observe(viewLifecycleOwner, Observer { event -> onAgenciesLoaded(event) })
 
-        basketViewModel.similarProducts.observe(this,
+        basketViewModel.similarProducts.observe(viewLifecycleOwner,
             Observer { event -> onSimilarProductsLoaded(event) })
 
-        mainViewModel.removeBasketProduct.observe(this,
+        mainViewModel.removeBasketProduct.observe(viewLifecycleOwner,
             Observer { event -> onBasketProductRemoved(event) })
 
-        feedBackViewModel.feedBackIsBuy.observe(fragmentContext,
+        feedBackViewModel.feedBackIsBuy.observe(viewLifecycleOwner,
             Observer { event -> onFeedBackSent(event) })
 
     }
 
     /**
      * Once agencies arrive, this is where the progress bar is hidden and the content is revealed,
-     * unless setupDelivery already did so because the order has no delivery.
+     * unless setupDelivery or onProfileLoaded's error branch already did so because the order has
+     * no delivery or the profile failed to load. A profile with no agency id comes here with none.
      */
     private fun onAgenciesLoaded(event: Event<DeliveryAgencies>) {
         when (event.status) {
@@ -324,7 +325,7 @@ class BasketProductViewFragment : CustomFragment() {
         clipboard.setPrimaryClip(clip)
         Utils().vibratePhone(fragmentContext)
         // The confirmation text depends on whether the first agency is private.
-        if (agencies?.first()?.isPrivate == true) {
+        if (agencies?.firstOrNull()?.isPrivate == true) {
             ASSnackBar.Builder(fragmentContext)
                 .setTextTitle(resources.getString(R.string.success_copy_post_to_post))
                 .setGravity(Gravity.TOP)
@@ -595,12 +596,17 @@ class BasketProductViewFragment : CustomFragment() {
             Status.SUCCESS -> {
                 profile = event.data
                 // Agencies are requested only for the profile's own agency id.
-                profile?.agencyId?.let {
-                    modelMain.getAgencies(fragmentContext, arrayListOf(it.toInt()))
+                val agencyId = profile?.agencyId
+                if (agencyId != null) {
+                    modelMain.getAgencies(fragmentContext, arrayListOf(agencyId.toInt()))
+                } else {
+                    onAgenciesLoaded(Event.success(null))
                 }
             }
             Status.ERROR -> {
                 event.error
+                binding.progressBar.visible(false)
+                binding.constraintLayout4.visible(true)
             }
         }
     }
@@ -670,7 +676,7 @@ class BasketProductViewFragment : CustomFragment() {
             )
         }
         // The tracking title depends on whether the first agency is private.
-        binding.tvTtnTitle.text = if (agencies?.first()?.isPrivate == true) {
+        binding.tvTtnTitle.text = if (agencies?.firstOrNull()?.isPrivate == true) {
             fragmentContext.resources.getString(R.string.tracking_code_wallet)
         } else {
             fragmentContext.resources.getString(R.string.tracking_code_warehouse)
@@ -684,16 +690,16 @@ class BasketProductViewFragment : CustomFragment() {
         binding.icPaymentDetailTitle.ivIconTitle.visible(true)
         binding.icPaymentDetailTitle.ivIconTitle.setImageResource(R.drawable.ic_dollar)
         // Three agency titles map to prepayment, and any other title maps to after payment.
-        binding.clPaymentChoose.tvPaymentType.text = when (agencies?.first()?.title) {
+        binding.clPaymentChoose.tvPaymentType.text = when (agencies?.firstOrNull()?.title) {
             "Нова Пошта" -> fragmentContext.resources.getString(R.string.prepayment)
             "Укрпошта" -> fragmentContext.resources.getString(R.string.prepayment)
             "Meest" -> fragmentContext.resources.getString(R.string.prepayment)
             else -> fragmentContext.resources.getString(R.string.after_pay)
         }
         binding.clPaymentChoose.tvAgency.text =
-            agencies?.first()?.title ?: delivery?.agencyTemp?.title ?: ""
+            agencies?.firstOrNull()?.title ?: delivery?.agencyTemp?.title ?: ""
         binding.clPaymentChoose.tvPrice.text =
-            agencies?.first()?.terms ?: delivery?.agencyTemp?.terms ?: ""
+            agencies?.firstOrNull()?.terms ?: delivery?.agencyTemp?.terms ?: ""
         // The price line is hidden when neither the agency nor the temporary agency has terms.
         if (binding.clPaymentChoose.tvPrice.text.isEmpty()) binding.clPaymentChoose.tvPrice.visible(false)
     }
@@ -785,8 +791,8 @@ class BasketProductViewFragment : CustomFragment() {
 
     override fun onResume() {
         super.onResume()
-        // This restores the history list position captured in onSaveInstanceState, while this
-        // fragment instance still holds it.
+        // This restores the history list position captured in onSaveInstanceState or read back
+        // in onViewStateRestored.
         mListStatusState?.let { layoutManagerStatus.onRestoreInstanceState(it) }
     }
 
@@ -800,12 +806,12 @@ class BasketProductViewFragment : CustomFragment() {
         super.onViewStateRestored(savedInstanceState)
         if (savedInstanceState != null) {
             if (Build.VERSION.SDK_INT >= 33) {
-                val data = savedInstanceState.getParcelable(
-                    RECYCLER_HISTORY_STATE, OrderResponse::class.java
+                mListStatusState = savedInstanceState.getParcelable(
+                    RECYCLER_HISTORY_STATE, Parcelable::class.java
                 )
             } else {
-                (savedInstanceState
-                    .getParcelable<Parcelable>(RECYCLER_HISTORY_STATE) as? OrderResponse)
+                mListStatusState = savedInstanceState
+                    .getParcelable<Parcelable>(RECYCLER_HISTORY_STATE)
             }
         }
     }
