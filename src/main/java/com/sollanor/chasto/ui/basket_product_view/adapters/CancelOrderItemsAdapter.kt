@@ -69,7 +69,11 @@ class CancelOrderItemsAdapter(
     inner class ViewHolderDescription(view: View) : RecyclerView.ViewHolder(view) {
         val etMessage: EditText = view.findViewById(R.id.etMessage)
         val ivClearMessage: ImageView = view.findViewById(R.id.ivClearMessage)
+        var watcher: TextWatcher? = null
 
+        init {
+            etMessage.noSpaceFilter()
+        }
     }
 
     inner class ViewHolderText(view: View) : RecyclerView.ViewHolder(view) {
@@ -120,8 +124,8 @@ class CancelOrderItemsAdapter(
                         RecyclerView.LayoutParams(0, 0)
                     }
                 holder.itemView.visible(selectItem == 4)
-                holder.etMessage.noSpaceFilter()
-                holder.etMessage.addTextChangedListener(object: TextWatcher {
+                holder.watcher?.let { old -> holder.etMessage.removeTextChangedListener(old) }
+                val watcher = object: TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
@@ -137,7 +141,9 @@ class CancelOrderItemsAdapter(
                         notifyItemChanged(6, false)
                     }
 
-                })
+                }
+                holder.watcher = watcher
+                holder.etMessage.addTextChangedListener(watcher)
                 holder.ivClearMessage.setOnClickListener {
                     // Setting empty text also fires afterTextChanged, which hides the icon and
                     // resets descriptionText.
