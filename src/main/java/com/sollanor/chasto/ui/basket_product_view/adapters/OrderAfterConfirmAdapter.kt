@@ -136,7 +136,7 @@ class OrderAfterConfirmAdapter<T>(
                         holder.tvTitle.text = product?.title
 
                         // Price is taken from the search result that waits for delivery
-                        val search = searchOuts?.first { it.status == "delivery_wait" }
+                        val search = searchOuts?.firstOrNull { it.status == "delivery_wait" }
                         holder.tvPrice.text = Utils().getPrice(search?.price)
                         holder.tvQuantity.text = quantity.toString()
                         // The row total is unit price times quantity, e.g. 150 × 3 shows 450.
