@@ -64,7 +64,8 @@ class ProfileDeliveryAgenciesAdapter() : RecyclerView.Adapter<RecyclerView.ViewH
         // assigned after it, as onBindViewHolder does. A width of 0 lets ConstraintLayout stretch
         // the view to its constraints. A 15-character title with isWrapContent false gets 0; with
         // 11 characters, or with isWrapContent true, it wraps its content.
-        view.addTextChangedListener(object : TextWatcher {
+        (view.tag as? TextWatcher)?.let { view.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
@@ -79,7 +80,9 @@ class ProfileDeliveryAgenciesAdapter() : RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 view.layoutParams = layoutParams
             }
-        })
+        }
+        view.addTextChangedListener(watcher)
+        view.tag = watcher
     }
 
     override fun getItemCount(): Int {
@@ -98,6 +101,7 @@ class ProfileDeliveryAgenciesAdapter() : RecyclerView.Adapter<RecyclerView.ViewH
         val currentItem = agencies[position]
 
         if (holder is ViewHolderUnselected) {
+            holder.tvCostDelivery.setTextColor(holder.defaultCostColors)
             when (currentItem.id) {
                 1 -> {
                     holder.tvCostDelivery.text = "від 60 ₴"
@@ -149,6 +153,7 @@ class ProfileDeliveryAgenciesAdapter() : RecyclerView.Adapter<RecyclerView.ViewH
                     listener?.chooseProfile(currentItem)
                 }
             }
+            holder.tvCostDelivery.setTextColor(holder.defaultCostColors)
             when (currentItem.id) {
                 1 -> {
                     holder.tvCostDelivery.text = "від 60 ₴"
@@ -223,6 +228,7 @@ class ProfileDeliveryAgenciesAdapter() : RecyclerView.Adapter<RecyclerView.ViewH
         val tvAgencyTitle: TextView = itemView.findViewById(R.id.tvAgency)
         val tvCostDelivery: TextView = itemView.findViewById(R.id.tvCostDelivery)
         val ivIcon: ImageView = itemView.findViewById(R.id.ivImage)
+        val defaultCostColors = tvCostDelivery.textColors
         private val clProfile: ConstraintLayout = itemView.findViewById(R.id.clProfile)
         val tvProfileTitle: TextView = clProfile.findViewById(R.id.tvTitle)
         val tvFio: TextView = clProfile.findViewById(R.id.tvFio)
@@ -236,5 +242,6 @@ class ProfileDeliveryAgenciesAdapter() : RecyclerView.Adapter<RecyclerView.ViewH
         val tvAgencyTitle: TextView = itemView.findViewById(R.id.tvAgency)
         val tvCostDelivery: TextView = itemView.findViewById(R.id.tvCostDelivery)
         val ivIcon: ImageView = itemView.findViewById(R.id.ivImage)
+        val defaultCostColors = tvCostDelivery.textColors
     }
 }
