@@ -65,8 +65,8 @@ class StatusesOrderAdapter(
         when (holder) {
             is ViewHolder -> {
                 holder.tvTime.text = Utils().convertUtcToTime(orderStatus.date)
-                // Any exception thrown while binding a status row is only printed. The row then
-                // keeps whatever the last bind left on the recycled views.
+                // Any exception thrown while binding a status row is only printed. The description
+                // is then hidden; the rest keeps what the last bind left.
                 try {
                     // The lookup matches on the status key. The result is nullable, so every
                     // branch below has to cope with a missing entry.
@@ -74,6 +74,8 @@ class StatusesOrderAdapter(
                             it.status == orderStatus.status?.status
                         }.firstOrNull()
 
+                    holder.tvStatus.setTextColor(holder.defaultStatusColors)
+                    holder.tvStatus.typeface = holder.defaultStatusTypeface
                     when (orderStatus.status?.status) {
                         "dialog" -> {
                             val shopName =  if (orderStatus.status?.status == "dialog"){
@@ -82,24 +84,24 @@ class StatusesOrderAdapter(
                                 "магазином"
                             }
 
-                            val fullText = "${status?.let { context.resources.getString(it.title) }} $shopName"
+                            val fullText = "${status?.let { context.resources.getString(it.title) } ?: ""} $shopName"
                             val spannableString = SpannableString(fullText)
 
                             val robotoMediumTypeface = ResourcesCompat.getFont(context, R.font.roboto_medium)
                             spannableString.setSpan(
                                 CustomTypefaceSpan(robotoMediumTypeface!!),
-                                9,
+                                fullText.length - "$shopName".length,
                                 fullText.length,
                                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                             )
                             spannableString.setSpan(
                                 ForegroundColorSpan(context.resources.getColor(R.color.red, context.theme)),
-                                9,
+                                fullText.length - "$shopName".length,
                                 fullText.length,
                                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                             )
 
-                            holder.tvStatus.text = status?.let { context.resources.getString(it.title) }.toString()
+                            holder.tvStatus.text = spannableString
                         }
                         "delivery_fail" -> {
                             val price = Utils().getPrice(orderStatus.status?.price)
@@ -150,28 +152,28 @@ class StatusesOrderAdapter(
                     // its time margin 11 dp, against 14 dp and 13 dp for other rows.
                     holder.ivTimelineIcon.background =
                         context.resources.getDrawable(
-                            if (shows.first() == orderStatus) R.drawable.bg_timeline_start
+                            if (shows.firstOrNull() == orderStatus) R.drawable.bg_timeline_start
                             else R.drawable.bg_time_line_normal,
                             context.theme
                         )
 
                     // The margin is only changed when the params are MarginLayoutParams.
                     holder.ivTimelineIcon.layoutParams = (holder.ivTimelineIcon.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                        this.marginStart = if (shows.first() == orderStatus) 12.getDp() else 14.getDp()
+                        this.marginStart = if (shows.firstOrNull() == orderStatus) 12.getDp() else 14.getDp()
                     }
 
                     holder.tvTime.layoutParams = (holder.tvTime.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                        this.marginStart = if (shows.first() == orderStatus) 11.getDp() else 13.getDp()
+                        this.marginStart = if (shows.firstOrNull() == orderStatus) 11.getDp() else 13.getDp()
                     }
 
                     // The upper connector is hidden on the first counted row and the lower one on
                     // the last. A single counted row shows neither.
-                    holder.timelineBottom.visible(shows.last() != orderStatus)
-                    holder.timelineUpper.visible(shows.first() != orderStatus)
+                    holder.timelineBottom.visible(shows.lastOrNull() != orderStatus)
+                    holder.timelineUpper.visible(shows.firstOrNull() != orderStatus)
                     setupDescription(holder, orderStatus, status)
                 } catch (e: Exception) {
                     e.printStackTrace()
-
+                    holder.tvDescription.visible(false)
                 }
             }
 
@@ -322,6 +324,8 @@ class StatusesOrderAdapter(
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvStatus: TextView = view.findViewById(R.id.tvStatus)
+        val defaultStatusColors = tvStatus.textColors
+        val defaultStatusTypeface: Typeface? = tvStatus.typeface
         val tvTime: TextView = view.findViewById(R.id.tvTime)
         val tvDescription: TextView = view.findViewById(R.id.tvDescription)
         val ivTimelineIcon: ImageView = view.findViewById(R.id.ivTimelineIcon)
