@@ -254,7 +254,7 @@ class BasketProductViewModel : BaseViewModel() {
             val date= it.createdAt?.let { Utils().convertUtcToDay(it) }
             // Items whose createdAt is null add nothing here, and their null date becomes
             // previousItem for the next item.
-            if(previousItem?.day== date?.day){
+            if(previousItem?.year== date?.year&&previousItem?.month== date?.month&&previousItem?.date== date?.date){
                 it.createdAt?.let { it1 ->
                     ShowOrderStatus(
                         status = it, date = it1,
