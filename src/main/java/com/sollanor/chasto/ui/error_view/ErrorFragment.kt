@@ -4,7 +4,9 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -12,6 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.sollanor.chasto.R
 import com.sollanor.chasto.utils.visible
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 class ErrorFragment : DialogFragment() {
@@ -90,6 +93,21 @@ class ErrorFragment : DialogFragment() {
         var message: CharSequence = ""
         var repeatButtonAction: () -> Unit = {}
         var mainButtonAction: (() -> Unit)? = null
+
+        companion object : Parceler<Builder> {
+
+            override fun Builder.write(parcel: Parcel, flags: Int) {
+                parcel.writeInt(if (isError) 1 else 0)
+                TextUtils.writeToParcel(title, parcel, flags)
+                TextUtils.writeToParcel(message, parcel, flags)
+            }
+
+            override fun create(parcel: Parcel): Builder = Builder().apply {
+                isError = parcel.readInt() == 1
+                title = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel) ?: ""
+                message = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel) ?: ""
+            }
+        }
 
         fun isError(isError: Boolean) = apply { this.isError = isError }
 
