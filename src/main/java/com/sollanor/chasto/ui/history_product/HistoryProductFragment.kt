@@ -20,7 +20,6 @@ import com.sollanor.chasto.ui.basket.BasketFragment
 import com.sollanor.chasto.ui.history_product.adapter.HistoryProductViewAdapter
 import com.sollanor.chasto.ui.history_product.view_model.HistoryProductViewModel
 import com.sollanor.chasto.ui.main.MainActivity
-import com.sollanor.chasto.ui.notification.adapter.NotificationsAdapter
 import com.sollanor.chasto.ui.product.ProductFragment
 import com.sollanor.chasto.ui.search.SearchFragment
 import com.sollanor.chasto.ui.shopping_lists.ShoppingListType
@@ -77,7 +76,7 @@ class HistoryProductFragment : CustomFragment() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         try {
-            (binding.rvHistoryProduct.adapter as NotificationsAdapter).clear()
+            (binding.rvHistoryProduct.adapter as HistoryProductViewAdapter).clear()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -164,7 +163,7 @@ class HistoryProductFragment : CustomFragment() {
             ) {
                 override fun loadMoreItems() {
                     // isLoading blocks further loadMoreItems calls until setupView's append branch
-                    // clears it.
+                    // or a failed request clears it.
                     isLoading = true
                     // The page number is raised before the request, so the SUCCESS handler sees a
                     // page above 1 and appends instead of clearing.
@@ -202,9 +201,9 @@ class HistoryProductFragment : CustomFragment() {
         )
 
         viewModelHistory.apply {
-            // Observers use the fragment as lifecycle owner, so updates stop when it is not
+            // Observers use the view's lifecycle owner, so updates stop when the view is not
             // active.
-            historyProducts.observe(this@HistoryProductFragment, {
+            historyProducts.observe(viewLifecycleOwner, {
                 when (it.status) {
                     Status.LOADING -> {
                         binding.tvHistoryEmpty.visible(false)
@@ -212,6 +211,11 @@ class HistoryProductFragment : CustomFragment() {
                     }
                     Status.ERROR -> {
                         binding.progressBar.visible(false)
+                        // A 5xx opens ErrorFragment, whose repeat sends this same page again.
+                        if (isLoading && it.error?.code !in 500..504) {
+                            currentPage -= 1
+                            isLoading = false
+                        }
                         exceptionDontLogin(it.error?.code, this@HistoryProductFragment)
                     }
                     Status.SUCCESS -> {
@@ -238,7 +242,7 @@ class HistoryProductFragment : CustomFragment() {
                     }
                 }
             })
-            deleteHistoryProduct.observe(this@HistoryProductFragment, {
+            deleteHistoryProduct.observe(viewLifecycleOwner, {
                 when (it.status) {
                     Status.LOADING -> {}
                     Status.ERROR -> {}
