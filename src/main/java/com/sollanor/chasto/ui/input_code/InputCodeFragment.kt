@@ -167,11 +167,11 @@ class InputCodeFragment : CustomFragment() {
         }
         modelSettings.personalInfoUpdate.observe(this) { event ->
             when (event.status) {
-                Status.LOADING, Status.ERROR -> {
+                Status.LOADING -> {
                     /* no-op */
                 }
 
-                Status.SUCCESS -> {
+                Status.SUCCESS, Status.ERROR -> {
                     saveUser()
                 }
             }
@@ -328,7 +328,8 @@ class InputCodeFragment : CustomFragment() {
             model.setIsLoginAccount(fragmentContext, true)
 
             // Sends the Firebase token and time zone that activateAccount put into requestSetting.
-            // When the update succeeds, the personalInfoUpdate observer calls saveUser.
+            // When the update ends, whether it succeeds or fails, the personalInfoUpdate observer
+            // calls saveUser.
             modelSettings.updatePersonalInformation(
                 fragmentContext, UpdatePersonalInformation(
                     requestSetting.firebase_tokens,
@@ -442,7 +443,7 @@ class InputCodeFragment : CustomFragment() {
             }
 
             // Fallback value when no token could be obtained
-            val token = if (task.result.isNullOrEmpty()) {
+            val token = if (!task.isSuccessful || task.result.isNullOrEmpty()) {
                 "FIREBASE_TOKEN_PLACEHOLDER"
             } else {
                 task.result
