@@ -9,12 +9,19 @@ import androidx.fragment.app.DialogFragment
 import com.sollanor.chasto.R
 import com.sollanor.chasto.databinding.DialogAlertCenterBinding
 import com.sollanor.chasto.managers.AnalyticsManager
+import com.sollanor.chasto.utils.openMarket
 
 /**
- * isCritical and listener come only from this constructor. When critical, the "later" row is
- * hidden and back is blocked. A null listener means Update only logs and dismisses.
+ * isCritical and listener come from this constructor; isCritical is kept across re-creation, the
+ * listener is not, so a re-created dialog's Update opens the store itself. When critical, the
+ * "later" row is hidden and back is blocked.
  */
 class AppVersionDialog(private var isCritical: Boolean, private var listener: Listener?) : DialogFragment() {
+    constructor() : this(false, null)
+
+    private companion object {
+        const val KEY_IS_CRITICAL = "is_critical"
+    }
     interface Listener {
         fun turnUpdate()
     }
@@ -22,17 +29,23 @@ class AppVersionDialog(private var isCritical: Boolean, private var listener: Li
     private lateinit var binding: DialogAlertCenterBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { isCritical = it.getBoolean(KEY_IS_CRITICAL, isCritical) }
         val builder = AlertDialog.Builder(activity, R.style.AlertDialogCustom)
         binding = DialogAlertCenterBinding.inflate(layoutInflater)
-        dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         val alertDialog = builder.create().apply {
             setView(binding.root)
         }
+        alertDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         // The key listener goes on the AlertDialog being returned, because the fragment's own
         // dialog is not set until onCreateDialog returns.
         onBackPressed(alertDialog)
         setupValue()
         return alertDialog
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_IS_CRITICAL, isCritical)
     }
 
     override fun onStart() {
@@ -78,7 +91,7 @@ class AppVersionDialog(private var isCritical: Boolean, private var listener: Li
             else
                 AnalyticsManager(requireActivity())
                     .customEvent(hashMapOf(), "update_now_non_critical")
-            listener?.turnUpdate()
+            listener?.turnUpdate() ?: requireActivity().openMarket(requireActivity())
             dialog?.dismiss()
         }
     }
