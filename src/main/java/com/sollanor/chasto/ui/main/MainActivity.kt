@@ -232,6 +232,7 @@ class MainActivity : AsActivity() {
             .saveUserId(event.data?.token?.let { Utils().getUserIdFromToken(it) })
         activity.viewModel.getAllAgencies(activity)
         activity.viewModel.getOrderWithHistoryClickProduct(activity = activity, page = 1, limit = 3)
+        activity.loadOrdersState()
     }
 
     private fun onAgenciesEvent(activity: MainActivity, event: Event<DeliveryAgencies>) {
