@@ -292,11 +292,12 @@ class MainViewModel : BaseViewModel() {
                     // Ends this launched coroutine after the result has been posted.
                     cancel()
                 } else {
-                    // The error code and body come only from the orders response, even when only
-                    // the history request failed.
-                    val error = errorHandler(ordersQ.errorBody())
+                    // The error code and body come from the response that failed, the orders
+                    // response first when both failed.
+                    val failed = if (!ordersQ.raw().isSuccessful) ordersQ else data
+                    val error = errorHandler(failed.errorBody())
                     val errorModel = ErrorBackModel(0, null)
-                    errorModel.code = ordersQ.raw().code
+                    errorModel.code = failed.raw().code
                     errorModel.error = error
                     ordersWithHistoryProduct.postValue(Event.error(errorModel))
                     cancel()
