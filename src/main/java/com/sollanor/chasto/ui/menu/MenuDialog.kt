@@ -95,9 +95,9 @@ class MenuDialog : CustomFragment() {
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
         )[UserViewModel::class.java]
-        // The observer is bound to fragmentContext's lifecycle, not to this fragment's view.
+        // The observer is bound to this fragment's view lifecycle.
         fragmentContext.let { context ->
-            modelMain.getLogout().observe(context) { event ->
+            modelMain.getLogout().observe(viewLifecycleOwner) { event ->
                 when (event.status) {
                     // Loading shows nothing. Both success and error end in the same local logout.
                     Status.LOADING -> {}
