@@ -144,7 +144,7 @@ class NoProductFoundFragment : CustomFragment() {
             this.defaultViewModelCreationExtras
         )[FeedBackViewModel::class.java]
 
-        viewModel.sendEmail.observe(fragmentContext)
+        viewModel.sendEmail.observe(viewLifecycleOwner)
         { event ->
             when (event.status) {
                 Status.LOADING -> {
