@@ -156,7 +156,8 @@ class NotificationsFragment : CustomFragment() {
 
             override fun loadMoreItems() {
                 // The flag is set before the request so the scroll listener does not fire again
-                // while this page is in flight. It is cleared in setupView's append branch.
+                // while this page is in flight. It is cleared in setupView's append branch, or when
+                // the request fails.
                 this@NotificationsFragment.isLoading = true
                 // The page number is advanced before the request, so the reply is handled with the
                 // new page number.
@@ -185,23 +186,23 @@ class NotificationsFragment : CustomFragment() {
             50
         )
 
-        notificationViewModel.notifications.observe(fragmentContext) { delivery ->
+        notificationViewModel.notifications.observe(viewLifecycleOwner) { delivery ->
             handleNotificationsEvent(event = delivery)
         }
 
-        notificationViewModel.notificationUser.observe(this) { delivery ->
+        notificationViewModel.notificationUser.observe(viewLifecycleOwner) { delivery ->
             handleNotificationUpdateEvent(event = delivery)
         }
 
-        menuBadgeViewModel.messageActiveCount.observe(fragmentContext) { delivery ->
+        menuBadgeViewModel.messageActiveCount.observe(viewLifecycleOwner) { delivery ->
             handleNotificationCountEvent(event = delivery)
         }
 
-        notificationViewModel.removeNotification.observe(fragmentContext) { event ->
+        notificationViewModel.removeNotification.observe(viewLifecycleOwner) { event ->
             handleRemoveNotificationEvent(event = event)
         }
 
-        notificationViewModel.warehouseById.observe(fragmentContext) { warehouse ->
+        notificationViewModel.warehouseById.observe(viewLifecycleOwner) { warehouse ->
             handleWarehouseEvent(event = warehouse)
         }
 
@@ -242,6 +243,13 @@ class NotificationsFragment : CustomFragment() {
 
             Status.ERROR -> {
                 binding.progressBar.visible(false)
+
+                // A failed later page rolls the page number back so the same page can be requested again.
+                // A 5xx opens ErrorFragment, whose repeat sends this same page again.
+                if (isLoading && currentPage > 1 && event.error?.code !in 500..504) {
+                    currentPage -= 1
+                    isLoading = false
+                }
 
                 exceptionDontLogin(event.error?.code, this@NotificationsFragment)
             }
