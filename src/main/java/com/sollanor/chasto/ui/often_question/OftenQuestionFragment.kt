@@ -59,7 +59,7 @@ class OftenQuestionFragment : CustomFragment() {
         model.getOftenQuestion(fragmentContext)
         // The request starts before observing; LiveData still delivers its latest value once this
         // observer becomes active.
-        model.oftenQuestion.observe(fragmentContext, Observer {
+        model.oftenQuestion.observe(viewLifecycleOwner, Observer {
             when (it.status) {
                 Status.SUCCESS -> {
                     // Null data skips the list, but the help block and progress bar below are
