@@ -24,13 +24,17 @@ class OftenQuestionAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = data[position]
         holder.tvTitle.text = item.title
+        // An empty paragraph after each paragraph adds spacing between them
+        val html = item.message.replace("</p>", "</p> <p> </p>")
+        // The HTML is parsed at bind time, so the description always matches the bound item.
+        holder.tvDescription.text = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT,Base64ImageGetter(holder.tvDescription), null)
+        // A recycled row may still run, or keep the height left by, another row's collapse animation.
+        holder.tvDescription.clearAnimation()
+        holder.tvDescription.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        holder.tvDescription.visibility = if (item.isExpanded) View.VISIBLE else View.GONE
+        Animations.toggleArrow(holder.ivMore, item.isExpanded)
 
         holder.itemView.setOnClickListener {
-            // An empty paragraph after each paragraph adds spacing between them
-            val html = item.message.replace("</p>", "</p> <p> </p>")
-            // The HTML is parsed again on every click, not at bind time, so the description is set
-            // only once the row is tapped.
-            holder.tvDescription.text = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT,Base64ImageGetter(holder.tvDescription), null)
             // toggleLayout returns its argument, so the item's flag always takes the new state
             // after the animation starts.
             item.isExpanded = toggleLayout(!item.isExpanded, holder.ivMore, holder.tvDescription,item.id)
