@@ -142,7 +142,7 @@ class OrderConfirmFragment : CustomFragment() {
 
     private fun setupViewModel() {
         basketProductViewModel.getOrderWithShop(fragmentContext, basketProductId)
-        basketProductViewModel.order.observe(fragmentContext) { event ->
+        basketProductViewModel.order.observe(viewLifecycleOwner) { event ->
             when (event.status) {
                 Status.ERROR -> {
                     binding.progressBar.visible(false)
@@ -231,7 +231,7 @@ class OrderConfirmFragment : CustomFragment() {
 
         // A successful basket update logs the purchase, moves to the after-confirm screen and
         // closes this one.
-        basketViewModel.basketId.observe(fragmentContext) { event ->
+        basketViewModel.basketId.observe(viewLifecycleOwner) { event ->
             when (event.status) {
                 Status.SUCCESS -> {
                     confirmSuccess()
@@ -242,7 +242,7 @@ class OrderConfirmFragment : CustomFragment() {
             }
         }
 
-        basketViewModel.appConfig.observe(fragmentContext) { event ->
+        basketViewModel.appConfig.observe(viewLifecycleOwner) { event ->
             when (event.status) {
                 Status.LOADING, Status.ERROR -> {
                 }
