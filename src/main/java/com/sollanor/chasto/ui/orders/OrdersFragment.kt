@@ -39,6 +39,7 @@ class OrdersFragment : CustomFragment() {
 
     private var layoutManager: GridLayoutManager? = null
     private var removeBasketProduct: OrderResponse? = null
+    private var rotationAnimator: ValueAnimator? = null
 
     private lateinit var binding: FragmentOrdersBinding
     lateinit var viewModel: MainViewModel
@@ -48,7 +49,8 @@ class OrdersFragment : CustomFragment() {
      * the adapter. The interpolator's control points are symmetric, so the sweep eases in and out.
      */
     private fun circleGlobalRotationForRV() {
-        ValueAnimator.ofFloat(0f, 360f).apply {
+        rotationAnimator?.cancel()
+        rotationAnimator = ValueAnimator.ofFloat(0f, 360f).apply {
             duration = 2000L
             repeatCount = ValueAnimator.INFINITE
             interpolator = PathInterpolator(0.8f, 0.2f, 0.2f, 0.8f)
@@ -84,8 +86,8 @@ class OrdersFragment : CustomFragment() {
 
                 override fun loadMoreItems() {
                     isLoading = true
-                    // The page number is advanced before the request. isLoading is cleared only
-                    // after setupView appends the page.
+                    // The page number is advanced before the request. isLoading is cleared
+                    // after setupView appends the page, or when the request fails.
                     currentPage++
                     viewModel.getOrder(fragmentContext, currentPage, 50)
                 }
@@ -111,12 +113,12 @@ class OrdersFragment : CustomFragment() {
         // loadMoreItems and in countNumberOfPages.
         viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[MainViewModel::class.java]
         viewModel.getOrder(fragmentContext, 1, 50)
-        // The first three observers use fragmentContext as lifecycle owner, so they follow the
-        // activity. The badge observer follows this fragment.
-        viewModel.orders.observe(fragmentContext) { handleOrdersEvent(it) }
-        viewModel.removeBasketProduct.observe(fragmentContext) { handleRemoveBasketEvent(it) }
-        viewModel.stopBasketProduct.observe(fragmentContext) { handleAddBasketEvent(it) }
-        menuBadgeViewModel.basketProductActiveCount.observe(this) { handleBasketCountEvent(it) }
+        // All four observers use the view lifecycle owner, so they are removed when the view is
+        // destroyed.
+        viewModel.orders.observe(viewLifecycleOwner) { handleOrdersEvent(it) }
+        viewModel.removeBasketProduct.observe(viewLifecycleOwner) { handleRemoveBasketEvent(it) }
+        viewModel.stopBasketProduct.observe(viewLifecycleOwner) { handleAddBasketEvent(it) }
+        menuBadgeViewModel.basketProductActiveCount.observe(viewLifecycleOwner) { handleBasketCountEvent(it) }
     }
 
     private fun handleOrdersEvent(event: Event<*>) {
@@ -146,6 +148,11 @@ class OrdersFragment : CustomFragment() {
 
             Status.ERROR -> {
                 binding.progressBar.visibility = View.GONE
+                // A 5xx opens ErrorFragment, whose repeat sends this same page again.
+                if (isLoading && event.error?.code !in 500..504) {
+                    isLoading = false
+                    currentPage--
+                }
                 exceptionDontLogin(event.error?.code, this)
             }
         }
@@ -303,6 +310,12 @@ class OrdersFragment : CustomFragment() {
     override fun onResume() {
         super.onResume()
         tvTitle?.text = fragmentContext.resources.getString(R.string.orders)
+    }
+
+    override fun onDestroyView() {
+        rotationAnimator?.cancel()
+        rotationAnimator = null
+        super.onDestroyView()
     }
 
     private fun analytics() {
