@@ -179,6 +179,7 @@ class OrdersAdapter(
          */
         override fun onClick(view: View) {
             val index = adapterPosition
+            if (index == RecyclerView.NO_POSITION) return
             listener.onOrderClick(orders[index])
         }
     }
@@ -189,7 +190,7 @@ class OrdersAdapter(
      */
     fun updateItem(id: Int) {
         var order = OrderResponse()
-        var idIndex = 0
+        var idIndex = -1
         orders.forEach {
             if(it.id == id) {
                 it.status = "cancel_by_user"
@@ -197,7 +198,7 @@ class OrdersAdapter(
                 order = it
             }
         }
-        orders[idIndex] = order
+        if (idIndex != -1) orders[idIndex] = order
         notifyDataSetChanged()
     }
 
@@ -205,12 +206,13 @@ class OrdersAdapter(
      * Removes the last order whose id equals item.id and notifies only that row.
      */
     fun removeItem(item: OrderResponse) {
-        var idIndex = 0
+        var idIndex = -1
         orders.forEach {
             if(it.id == item.id) {
                 idIndex = orders.indexOf(it)
             }
         }
+        if (idIndex == -1) return
         orders.removeAt(idIndex)
         notifyItemRemoved(idIndex)
     }
