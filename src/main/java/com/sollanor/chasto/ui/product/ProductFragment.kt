@@ -270,16 +270,16 @@ class ProductFragment : CustomFragment() {
         basketViewModel.getSimilarProducts(fragmentContext, productId)
         productViewModel.getProductById(fragmentContext, productId)
 
-        basketViewModel.currentBasket.observe(this) { onCurrentBasketEvent(it) }
-        basketViewModel.searchSource.observe(this) { onSearchSourceCreateEvent(it) }
-        basketViewModel.productInBasket.observe(this) { onProductInBasketChanged(it) }
-        basketViewModel.basketCreateSuccess.observe(this) { onBasketProductAddEvent(it) }
-        basketViewModel.basketSearchConfirm.observe(this) { onSearchSourceEvent(it) }
-        productViewModel.product.observe(this) { onProductEvent(it) }
-        favoriteProductViewModel.getFavoriteProductById.observe(this) { onFavoriteProductEvent(it) }
-        favoriteProductViewModel.addFavoriteProducts.observe(this) { onFavoriteCollectionEvent(it) }
-        favoriteProductViewModel.updateFavoriteProduct.observe(this) { onFavoriteRefreshEvent(it) }
-        basketViewModel.similarProducts.observe(this) { onSimilarProductsEvent(it) }
+        basketViewModel.currentBasket.observe(viewLifecycleOwner) { onCurrentBasketEvent(it) }
+        basketViewModel.searchSource.observe(viewLifecycleOwner) { onSearchSourceCreateEvent(it) }
+        basketViewModel.productInBasket.observe(viewLifecycleOwner) { onProductInBasketChanged(it) }
+        basketViewModel.basketCreateSuccess.observe(viewLifecycleOwner) { onBasketProductAddEvent(it) }
+        basketViewModel.basketSearchConfirm.observe(viewLifecycleOwner) { onSearchSourceEvent(it) }
+        productViewModel.product.observe(viewLifecycleOwner) { onProductEvent(it) }
+        favoriteProductViewModel.getFavoriteProductById.observe(viewLifecycleOwner) { onFavoriteProductEvent(it) }
+        favoriteProductViewModel.addFavoriteProducts.observe(viewLifecycleOwner) { onFavoriteCollectionEvent(it) }
+        favoriteProductViewModel.updateFavoriteProduct.observe(viewLifecycleOwner) { onFavoriteRefreshEvent(it) }
+        basketViewModel.similarProducts.observe(viewLifecycleOwner) { onSimilarProductsEvent(it) }
     }
 
     private fun onCurrentBasketEvent(event: Event<CurrentBasket>) {
@@ -378,6 +378,7 @@ class ProductFragment : CustomFragment() {
             }
 
             Status.ERROR -> {
+                binding.icProductBottom.btnConfirmOrder.isEnabled = true
                 // Only a 429 response is handled here. It shows the server-supplied title and
                 // message and falls back to empty text when they are missing.
                 if (event.error?.code == 429) {
@@ -394,9 +395,6 @@ class ProductFragment : CustomFragment() {
                         ) {}
                         .build()
                         .show(fragmentContext.supportFragmentManager, "ASPopUpDialog")
-                    // This undoes the disable from the click handler so the user can try again
-                    // after the limit message.
-                    binding.icProductBottom.btnConfirmOrder.isEnabled = true
 
                     return
                 }
@@ -615,8 +613,8 @@ class ProductFragment : CustomFragment() {
             // past that point. For example, with a view height of 1000 and a point at 1400, this
             // holds from scrollY 400 onward. The text check stops the product title from being
             // applied again on every scroll step while it is already shown.
-            if (bottom <= binding.nestedScrollView.height + scrollY && tvTitle?.text != binding.tvTitleProduct.text) {
-                setupTVTitleProduct()
+            if (bottom <= binding.nestedScrollView.height + scrollY) {
+                if (tvTitle?.text != binding.tvTitleProduct.text) setupTVTitleProduct()
             } else {
                 setupTVTitleCategory()
             }
