@@ -102,8 +102,7 @@ class ImagesFragment : CustomFragment() {
 
     override fun onResume() {
         super.onResume()
-        // On every resume the caption is set to the first title, whichever page the pager is
-        // showing.
-        if(imgSource.isNotEmpty()) tvTitle?.text = "Фото: ${imgSource.first()}"
+        // On every resume the caption is set to the title of the page the pager is showing.
+        if(imgSource.isNotEmpty()) tvTitle?.text = "Фото: ${imgSource.getOrNull(binding.ivProduct.currentItem) ?: imgSource.first()}"
     }
 }
