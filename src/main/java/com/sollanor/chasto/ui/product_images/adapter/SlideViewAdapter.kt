@@ -8,6 +8,8 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.sollanor.chasto.R
 import com.squareup.picasso.Picasso
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * The pages of a product's image pager, one image a page. zoom is true in the full-screen viewer,
@@ -26,12 +28,19 @@ class SlideViewAdapter(
         fun clickItemView(items: ArrayList<String>, position: Int)
     }
 
+    companion object {
+        private val pagerListeners = WeakHashMap<ViewPager, WeakReference<ViewPager.OnPageChangeListener>>()
+    }
+
     init {
-        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        val pageListener = object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 listener.imageSelected(position)
             }
-        })
+        }
+        pagerListeners.remove(pager)?.get()?.let { pager.removeOnPageChangeListener(it) }
+        pagerListeners[pager] = WeakReference(pageListener)
+        pager.addOnPageChangeListener(pageListener)
     }
 
     override fun getCount(): Int = urls.size
