@@ -86,6 +86,7 @@ class ProductListFragment : CustomFragment() {
     private var isLoading = false
     private var isLastPage = false
     private var isLastPageSend = false
+    private var paginationListener: PaginationListener? = null
 
     /**
      * Any sort value not listed here shows an empty title.
@@ -397,7 +398,7 @@ class ProductListFragment : CustomFragment() {
                 setupGridView()
                 // setupGridView has just made a new layoutManager through setOrderView. The new
                 // scroll listener must be added after that so it holds the current manager; the
-                // earlier listeners stay attached.
+                // earlier listener is removed.
                 setupPagination()
             }
 
@@ -469,7 +470,7 @@ class ProductListFragment : CustomFragment() {
             }
         })
 
-        productListViewModel.group.observe(fragmentContext) {
+        productListViewModel.group.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.LOADING -> binding.progressBar.visibility = View.VISIBLE
                 Status.SUCCESS -> {
@@ -514,6 +515,11 @@ class ProductListFragment : CustomFragment() {
                     binding.progressBar.visibility = View.INVISIBLE
                 }
                 Status.ERROR -> {
+                    // A 5xx opens ErrorFragment, whose repeat sends this same page again.
+                    if (isLoading && it.error?.code !in 500..504) {
+                        isLoading = false
+                        currentPage--
+                    }
                     binding.progressBar.visibility = View.INVISIBLE
                 }
             }
@@ -541,7 +547,8 @@ class ProductListFragment : CustomFragment() {
 
     private fun setupPagination() {
 
-        binding.rvProductsList.addOnScrollListener(object :
+        paginationListener?.let { binding.rvProductsList.removeOnScrollListener(it) }
+        val listener = object :
             PaginationListener(layoutManager) {
 
             override fun loadMoreItems() {
@@ -594,7 +601,9 @@ class ProductListFragment : CustomFragment() {
             override fun isLoading(): Boolean {
                 return isLoading
             }
-        })
+        }
+        paginationListener = listener
+        binding.rvProductsList.addOnScrollListener(listener)
     }
 
     fun analyticSort(sortType: String) {
