@@ -73,6 +73,9 @@ class ProductAdapter<T>(
         // Captured first because data.size is 0 after clear.
         val size = data.size
         data.clear()
+        isDontSearch = false
+        scrollStates.clear()
+        indicatorState.clear()
         notifyItemRangeRemoved(0, size)
     }
 
@@ -274,6 +277,8 @@ class ProductAdapter<T>(
             existingItem.isAlignmentCenter = productInfo.isAlignmentCenter
         } else {
             data.add(0, productInfo)
+            scrollStates.clear()
+            indicatorState.clear()
         }
         // A full refresh covers both paths, the in-place change and the insertion at the top.
         notifyDataSetChanged()
