@@ -155,7 +155,7 @@ class ProductsFilterFragment : CustomFilterFragment() {
         // once, so later reloads do not reset it.
         previousFilter.putAll(filtersTemp)
         setupAttributes()
-        modelView.facets.observe(fragmentContext) {
+        modelView.facets.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.LOADING -> {
                     binding.progressBar.visible(true)
