@@ -117,7 +117,7 @@ class FiltersChildsStringAdapter(
                     }
 
                     //скрываем блок в конце навигации по буквенному алфавиту
-                    if (dataFacet.last() == member) {
+                    if (dataFacet.last() == member || dataFacet.getOrNull(position + 1)?.type == TYPE_LETTER) {
                         holder.lineElement.visibility = View.GONE
                     } else {
                         holder.lineElement.visibility = View.VISIBLE
@@ -132,6 +132,7 @@ class FiltersChildsStringAdapter(
                     // Toggling isChecked from code leaves isPressed false, so the checkbox
                     // listener stays silent and saveActiveFacetChildren runs once per tap.
                     holder.itemView.setOnClickListener {
+                        if (!holder.cbChild.isEnabled && !holder.cbChild.isChecked) return@setOnClickListener
                         if (holder.cbChild.isChecked) {
                             holder.cbChild.isChecked = false
                             listener.updateTurnOff()
@@ -163,9 +164,9 @@ class FiltersChildsStringAdapter(
                     holder.cbChild.isEnabled = member.products_count != 0
                 }
                 is ViewHolderLetter -> {
-                    // Hides the divider of the member row bound just before this header, so no
-                    // line sits above the next letter.
-                    previousFilter?.let {
+                    // Hides the divider of the member row bound just before this header when that
+                    // row sits directly above it, so no line sits above the next letter.
+                    previousFilter?.takeIf { it.adapterPosition == position - 1 }?.let {
                         it.lineElement.visibility = View.GONE
                     }
                     previousFilter = null
