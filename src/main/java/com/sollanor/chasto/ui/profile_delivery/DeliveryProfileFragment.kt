@@ -197,7 +197,7 @@ class DeliveryProfileFragment : CustomFragment() {
             }
         }
 
-        model.profileDeliveryId.observe(fragmentContext) {
+        model.profileDeliveryId.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.LOADING -> {
                     progressBar(true)
@@ -250,7 +250,7 @@ class DeliveryProfileFragment : CustomFragment() {
             }
         }
 
-        model.getProfile.observe(fragmentContext) {
+        model.getProfile.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.LOADING -> {
                     progressBar(true)
@@ -271,7 +271,7 @@ class DeliveryProfileFragment : CustomFragment() {
             }
         }
 
-        model.profileDelete.observe(fragmentContext) {
+        model.profileDelete.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.LOADING -> {
 
