@@ -137,10 +137,10 @@ class DeliveryViewModel: BaseViewModel() {
 			}
 
 			val list = arrayListOf<Any?>()
-			// first throws NoSuchElementException when agencyFail has no entry for this agency,
-			// and then nothing is posted. A null agencyFail gives null here and an empty list is
+			// firstOrNull gives null when agencyFail has no entry for this agency, and then an
+			// empty list is posted. A null agencyFail gives null here and an empty list is
 			// posted.
-			val list2 = agencyFail?.first { it.agencyId == agency?.id }
+			val list2 = agencyFail?.firstOrNull { it.agencyId == agency?.id }
 
 			items.forEach {
 				// The == true check drops items whose warehouse or typeId is null.
