@@ -115,7 +115,7 @@ class AgencyDeliveryFragment : CustomFragment() {
             viewModel.getAgency(fragmentContext, id, ageciesSuccess)
         }
         val data = viewModel.deliveryAgencies
-        data.observe(fragmentContext) { value -> handleSetupEvent(value) }
+        data.observe(viewLifecycleOwner) { value -> handleSetupEvent(value) }
     }
 
     private fun handleSetupEvent(value: Event<DeliveryAgencies>) {
