@@ -184,8 +184,10 @@ class CityDeliveryFragment : CustomFragment() {
                 }
 
                 Status.ERROR -> {
-                    binding.progressBar.visible(false)
-                    exceptionDontLogin(it.error?.code, this)
+                    if (isAgency) {
+                        binding.progressBar.visible(false)
+                        exceptionDontLogin(it.error?.code, this)
+                    }
                 }
             }
         }
@@ -207,8 +209,10 @@ class CityDeliveryFragment : CustomFragment() {
                 }
 
                 Status.ERROR -> {
-                    binding.progressBar.visible(false)
-                    exceptionDontLogin(it.error?.code, this)
+                    if (!isAgency) {
+                        binding.progressBar.visible(false)
+                        exceptionDontLogin(it.error?.code, this)
+                    }
                 }
             }
         }
