@@ -279,23 +279,23 @@ class CreateDeliveryDialog : CustomFragment() {
     }
 
     /**
-     * Observers registered on fragmentContext stay attached for that owner's lifecycle rather than
-     * this fragment's. chooseAgency alone is tied to this fragment. LiveData redelivers the last
+     * All observers are tied to this fragment's lifecycle and are removed when it is destroyed.
+     * LiveData redelivers the last
      * non-null pick once the owner is active, so called after setupUpdateValue, a pending pick
      * overrides the prefilled value.
      */
     private fun setupDelivery() {
         model = ViewModelProvider(fragmentContext).get(DeliveryCreateViewModel::class.java)
-        model.chooseCity.observe(fragmentContext, Observer { city ->
+        model.chooseCity.observe(this, Observer { city ->
             onCitySelected(city)
         })
-        model.chooseWarehouse.observe(fragmentContext, Observer { warehouse ->
+        model.chooseWarehouse.observe(this, Observer { warehouse ->
             onWarehouseSelected(warehouse)
         })
         model.chooseAgency.observe(this, Observer { agency ->
             onAgencySelected(agency)
         })
-        model.chooseContact.observe(fragmentContext, Observer { contact ->
+        model.chooseContact.observe(this, Observer { contact ->
             onContactSelected(contact)
         })
     }
@@ -688,14 +688,14 @@ class CreateDeliveryDialog : CustomFragment() {
 
         if(agency != null) {
             setTextFromResource(
-                resId = R.string.department,
+                resId = R.string.agency,
                 binding.icAgency.tvTitle)
             binding.icAgency.tvText.text = agency?.title ?: ""
 
             visibilityDeliveryDepartmentView()
         }else{
             setTextFromResource(
-            resId = R.string.department,
+            resId = R.string.agency,
             binding.icAgency.tvChoose)
         }
 
