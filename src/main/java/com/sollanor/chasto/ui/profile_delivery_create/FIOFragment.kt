@@ -405,9 +405,8 @@ class FIOFragment : CustomFragment() {
                                 )
                             }
                         }
-                        // This is the only place the create button gets its style and click
-                        // listener, so until a field is edited it keeps whatever the layout
-                        // defines.
+                        // The create button's style and click listener follow each edit; they
+                        // are also set once for the prefilled values when the view is created.
                         activeCreateButton()
                     }
 
@@ -492,6 +491,7 @@ class FIOFragment : CustomFragment() {
         setupUpdateValue()
         setupTitle()
         setupTextChange()
+        activeCreateButton()
         setupAllFocus()
         setupImeAction()
         // Last name gets focus first, so its focus listener runs once on open.
