@@ -1,5 +1,6 @@
 package com.sollanor.chasto.ui.search
 
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -69,6 +70,8 @@ class SearchAdapter<T>(
                         // the comparison uses equals.
                         if (data?.get(1) == item) {
                             holder.itemView.setBackgroundResource(R.drawable.bg_white_rounded_top_bottom_8dp)
+                        } else {
+                            holder.itemView.background = holder.defaultBackground
                         }
                         holder.tvTitle.text = item.title
                         try {
@@ -191,9 +194,8 @@ class SearchAdapter<T>(
     private val cityFilter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val filteredResults = ArrayList<Any?>()
-            // With no text, every copied item except section titles is returned. publishResults
-            // removes all non-titles and re-adds only the two subcategory kinds, so every other
-            // item is dropped.
+            // With no text, every copied item except section titles is returned, and
+            // publishResults then restores the whole copied list.
             if (constraint == null || constraint.isEmpty()) {
                 filteredResults.addAll((dataFilter.filter { it !is SearchTitle }))
             } else {
@@ -223,6 +225,12 @@ class SearchAdapter<T>(
             try {
                 // A null result, or values that are not an ArrayList, leaves the list untouched.
                 if (filterResults?.values is ArrayList<*>) {
+                    if (charSequence.isNullOrEmpty()) {
+                        data?.clear()
+                        data?.addAll(dataFilter)
+                        notifyDataSetChanged()
+                        return
+                    }
                     val finalData: ArrayList<Any> = filterResults?.values as ArrayList<Any>
                     val subcategories = finalData.filterIsInstance<SubcategoriesSearch>()
                     val inSubcategories = finalData.filterIsInstance<InSubcategoriesSearch>()
@@ -305,6 +313,7 @@ class SearchAdapter<T>(
 
     class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val ivProduct: ImageView = view.findViewById(R.id.ivProduct)
+        val defaultBackground: Drawable? = view.background
         val tvTitle: TextView = view.findViewById(R.id.tvTitle)
         val line: View = view.findViewById(R.id.line)
     }
