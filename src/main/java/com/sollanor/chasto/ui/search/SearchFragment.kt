@@ -109,10 +109,6 @@ class SearchFragment : CustomFragment() {
                 } else if (isCategorySearch) {
                     loadCategory()
                 }
-                viewModel.getProductByGroup(
-                    fragmentContext,
-                    binding.searchView.etSearchFilter.text.toString()
-                )
             }
             ActionCategory.SECTION -> {
                 if (sections != null) {
@@ -259,7 +255,7 @@ class SearchFragment : CustomFragment() {
         }
 
 
-        viewModel.group.observe(fragmentContext) { event ->
+        viewModel.group.observe(viewLifecycleOwner) { event ->
             when (event.status) {
                 Status.LOADING -> visibleProgressBar(true)
                 Status.SUCCESS -> {
@@ -309,7 +305,7 @@ class SearchFragment : CustomFragment() {
             }
         }
 
-        viewModel.section.observe(fragmentContext) { event ->
+        viewModel.section.observe(viewLifecycleOwner) { event ->
             when (event.status) {
                 Status.LOADING -> visibleProgressBar(true)
                 Status.SUCCESS -> {
@@ -329,7 +325,7 @@ class SearchFragment : CustomFragment() {
             }
         }
 
-        viewModel.mainCategory.observe(fragmentContext) { event ->
+        viewModel.mainCategory.observe(viewLifecycleOwner) { event ->
             when (event.status) {
                 Status.LOADING -> visibleProgressBar(true)
                 Status.SUCCESS -> {
@@ -347,7 +343,7 @@ class SearchFragment : CustomFragment() {
         }
 
         // LOADING and ERROR are ignored here, so the progress bar is cleared only by a success.
-        viewModel.category.observe(fragmentContext) { event ->
+        viewModel.category.observe(viewLifecycleOwner) { event ->
             when (event.status) {
                 Status.LOADING, Status.ERROR -> {
                 }
