@@ -81,10 +81,10 @@ class SearchViewModel: BaseViewModel() {
                 )
             } else if (model == null || (model.products?.items.isNullOrEmpty()
                         && model.subcategories.isNullOrEmpty()
-                        && model.in_subcategories?.isEmpty() == true)
+                        && model.in_subcategories.isNullOrEmpty())
             ) {
                 // Reached when the model is null, or when products and subcategories are empty and
-                // in_subcategories is an empty list. A result with any products sends no event.
+                // in_subcategories is null or an empty list. A result with any products sends no event.
                 AnalyticsManager(context).customEvent(
                     mapOf(Pair("query", query)),
                     "no_search_result"
