@@ -34,6 +34,7 @@ class CreateShoppingListDialog : CustomFragment() {
         isFullScreen = false
         binding.icShoppingListName.tvTitle.text = fragmentContext.resources.getString(R.string.shopping_list_name)
         setupTextChange()
+        if (title != null) setupUpdateValue()
         return binding.root
     }
 
@@ -48,10 +49,9 @@ class CreateShoppingListDialog : CustomFragment() {
         binding.icShoppingListName.etText.noSpaceFilter()
 
 
-        // This runs on every resume. Setting the text fires the watcher, which keeps the button
-        // disabled because the text still equals title.
+        // This runs on every resume. The name is prefilled once in onCreateView; setting it fires
+        // the watcher, which keeps the button disabled because the text still equals title.
         if (title != null) {
-            setupUpdateValue()
             tvTitle?.text = fragmentContext.resources.getText(R.string.edit_be_closed)
             binding.icTitle.tvCount.text = title
             binding.icTitle.tvCount.ellipsize = TextUtils.TruncateAt.END
