@@ -191,8 +191,8 @@ class FavoriteProductsFragment : CustomFragment() {
         binding.rvFavoriteProducts.addOnScrollListener(object : PaginationListener(layoutManager) {
             override fun loadMoreItems() {
                 // isLoading is set before the request so further scrolling does not trigger a
-                // second load. It is cleared only when the appended page arrives in
-                // setupRecyclerView.
+                // second load. It is cleared when the appended page arrives in
+                // setupRecyclerView, or when the request fails.
                 isLoading = true
                 // The page is advanced before the request, so the call asks for the next page, not
                 // the one already shown.
@@ -230,7 +230,7 @@ class FavoriteProductsFragment : CustomFragment() {
             ViewModelProvider(this)[BasketViewModel::class.java]
         basketViewModel.getCurrentBasket(fragmentContext)
         viewModelFavoriteProducts.getFavoriteProducts(fragmentContext, 50, currentPage, favoriteListId)
-        viewModelFavoriteProducts.getFavoriteProducts.observe(this) { it1 ->
+        viewModelFavoriteProducts.getFavoriteProducts.observe(viewLifecycleOwner) { it1 ->
             when (it1.status) {
                 Status.LOADING -> {
                     binding.progressBar.visible(true)
@@ -267,6 +267,11 @@ class FavoriteProductsFragment : CustomFragment() {
 
                 Status.ERROR -> {
                     binding.progressBar.visible(false)
+                    // A 5xx opens ErrorFragment, whose repeat sends this same page again.
+                    if (isLoading && it1.error?.code !in 500..504) {
+                        currentPage -= 1
+                        isLoading = false
+                    }
                     exceptionDontLogin(it1.error?.code, this)
                 }
             }
