@@ -142,7 +142,7 @@ class ShoppingListsFragment : CustomFragment() {
             }
 
             // The guard is raised before the request so that further scroll callbacks skip
-            // loadMoreItems. Only the append branch of setupRecyclerView lowers it again.
+            // loadMoreItems. The append branch of setupRecyclerView, or a failed request, lowers it again.
             override fun loadMoreItems() {
                 isLoading = true
                 currentPage += 1
@@ -161,7 +161,7 @@ class ShoppingListsFragment : CustomFragment() {
         viewModel.getShoppingList(fragmentContext, 50, currentPage)
         if (shoppingListType == ShoppingListType.CHOOSE) viewModelFavoriteProducts.getFavoriteProductById(fragmentContext, productId)
 
-        viewModel.getShoppingList.observe(fragmentContext) { result ->
+        viewModel.getShoppingList.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 Status.LOADING -> binding.progressBar.visible(true)
                 Status.SUCCESS -> {
@@ -185,12 +185,17 @@ class ShoppingListsFragment : CustomFragment() {
                 }
                 Status.ERROR -> {
                     binding.progressBar.visible(false)
+                    // A 5xx opens ErrorFragment, whose repeat sends this same page again.
+                    if (isLoading && result.error?.code !in 500..504) {
+                        isLoading = false
+                        currentPage -= 1
+                    }
                     exceptionDontLogin(result.error?.code, this)
                 }
             }
         }
 
-        viewModel.shoppingListById.observe(fragmentContext) { result ->
+        viewModel.shoppingListById.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 Status.LOADING -> binding.progressBar.visible(true)
                 Status.SUCCESS -> {
@@ -224,7 +229,7 @@ class ShoppingListsFragment : CustomFragment() {
             }
         }
 
-        viewModel.deleteShoppingList.observe(this) { result ->
+        viewModel.deleteShoppingList.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 Status.LOADING -> binding.progressBar.visible(true)
                 Status.SUCCESS -> {
@@ -245,7 +250,7 @@ class ShoppingListsFragment : CustomFragment() {
             }
         }
 
-        viewModelFavoriteProducts.updateFavoriteProduct.observe(this) { result ->
+        viewModelFavoriteProducts.updateFavoriteProduct.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 Status.LOADING -> {}
                 Status.SUCCESS -> {
@@ -258,7 +263,7 @@ class ShoppingListsFragment : CustomFragment() {
             }
         }
 
-        viewModelFavoriteProducts.getFavoriteProductById.observe(this) { result ->
+        viewModelFavoriteProducts.getFavoriteProductById.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 Status.LOADING -> {}
                 Status.SUCCESS -> {
