@@ -156,9 +156,7 @@ class ShoppingListAdapter() : RecyclerView.Adapter<ShoppingListAdapter.ViewHolde
         if (selectedCollections != null) {
             selectedCollectionsIds.addAll(selectedCollections)
         }
-        if (selectedCollections != null) {
-            selectedItemsCount = selectedCollections.size
-        }
+        selectedItemsCount = selectedCollectionsIds.size
         // All rows rebind so every checkbox reflects the new ids.
         listener.onItemSelected(selectedItemsCount, selectedCollections)
         notifyDataSetChanged()
