@@ -64,7 +64,7 @@ class TermOfUsesOrPolicy : CustomFragment() {
         else
             termOfUsesOrPolicyViewModel.getSetting(fragmentContext, "privacy-policy")
 
-        termOfUsesOrPolicyViewModel.setting.observe(fragmentContext) { data: Event<*> ->
+        termOfUsesOrPolicyViewModel.setting.observe(viewLifecycleOwner) { data: Event<*> ->
             handleEvent(data)
         }
     }
