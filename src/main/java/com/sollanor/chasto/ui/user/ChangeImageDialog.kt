@@ -61,7 +61,7 @@ class ChangeImageDialog : CustomFragment() {
         model = ViewModelProvider(this).get(OftenQuestionViewModel::class.java)
         model.getChangeImage(fragmentContext)
 
-        model.changeImage.observe(fragmentContext) {
+        model.changeImage.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
                     if (it.data != null) {
