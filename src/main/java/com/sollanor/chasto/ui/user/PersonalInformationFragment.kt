@@ -178,16 +178,16 @@ class PersonalInformationFragment : CustomFragment() {
         // The request is sent before the observers are attached. LiveData hands the latest value
         // to an observer as it subscribes.
         modelSettings.getPersonalInformation(getFragmentContext())
-        modelSettings.personalInfoImage.observe(getFragmentContext(), Observer {
+        modelSettings.personalInfoImage.observe(this, Observer {
             observePersonalInfoImage(it)
         })
-        modelSettings.personalInfoUpdate.observe(getFragmentContext(), Observer {
+        modelSettings.personalInfoUpdate.observe(this, Observer {
             onPersonalInfoUpdated(it)
         })
-        modelSettings.personalInfo.observe(getFragmentContext(), Observer {
+        modelSettings.personalInfo.observe(this, Observer {
             onPersonalInfoLoaded(it)
         })
-        modelSettings.deleteAccount.observe(getFragmentContext(), Observer {
+        modelSettings.deleteAccount.observe(this, Observer {
             onLogOutEvent(it)
         })
     }
