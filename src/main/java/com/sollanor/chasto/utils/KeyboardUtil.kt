@@ -31,7 +31,7 @@ class KeyboardUtil(
             if (keyboardHeight != 0) {
                 // Клавиатура открыта
                 if (contentView.paddingBottom != keyboardHeight) {
-                    contentView.setPadding(0, 0, 0, 0)
+                    contentView.setPadding(0, 0, 0, keyboardHeight)
                 }
             } else {
                 // Клавиатура закрыта
