@@ -246,7 +246,7 @@ class Utils {
                 r.invoke("${it.shortLink}")
             }
             task.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
-                it.localizedMessage
+                it.printStackTrace()
             }
         }
 
