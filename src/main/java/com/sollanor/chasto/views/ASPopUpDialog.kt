@@ -19,6 +19,20 @@ class ASPopUpDialog : DialogFragment() {
 
     private lateinit var binding: DialogPopUpBinding
 
+    private var layoutManager: GridLayoutManager? = null
+
+    // Dialog content is kept per instance; newInstance fills it from the Builder.
+    private var title: CharSequence? = null
+    private var message: CharSequence? = null
+    private var positiveButtonLabel: CharSequence? = null
+    private var negativeButtonLabel: CharSequence? = null
+    private var positiveButtonAction: (() -> Unit)? = null
+    private var negativeButtonAction: (() -> Unit)? = null
+    private var positiveButtonColor: Int? = null
+    private var negativeButtonColor: Int? = null
+    private var warningMessageText: String? = null
+    private var rvAdapter: RecyclerView.Adapter<*>? = null
+
     /**
      * The empty-string defaults for title, close label and warning make the dialog hide those
      * views.
@@ -83,8 +97,8 @@ class ASPopUpDialog : DialogFragment() {
         binding.rvVote.apply {
             setHasFixedSize(true)
             // Inside apply, a bare layoutManager would refer to the RecyclerView's own property,
-            // so the companion field is named in full.
-            layoutManager = ASPopUpDialog.layoutManager
+            // so the dialog's field is named in full.
+            layoutManager = this@ASPopUpDialog.layoutManager
         }
     }
 
@@ -120,7 +134,22 @@ class ASPopUpDialog : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Actions and the adapter can't be restored, so a recreated dialog closes instead.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        arguments?.let { args ->
+            title = args.getCharSequence(ARG_TITLE)
+            message = args.getCharSequence(ARG_MESSAGE)
+            positiveButtonLabel = args.getCharSequence(ARG_POSITIVE_LABEL)
+            negativeButtonLabel = args.getCharSequence(ARG_NEGATIVE_LABEL)
+            positiveButtonColor = args.getInt(ARG_POSITIVE_COLOR)
+            negativeButtonColor = args.getInt(ARG_NEGATIVE_COLOR)
+            warningMessageText = args.getString(ARG_WARNING)
+        }
         val builder = AlertDialog.Builder(context, R.style.CustomAlertDialog)
         binding = DialogPopUpBinding.inflate(LayoutInflater.from(context))
         val view = binding.root
@@ -193,51 +222,44 @@ class ASPopUpDialog : DialogFragment() {
     companion object {
         private const val MULTIPLE_COLUMNS = 1
 
-        private var layoutManager: GridLayoutManager? = null
-
-        // Dialog content is kept statically; newInstance fills it from the Builder.
-        private var title: CharSequence? = null
-        private var message: CharSequence? = null
-        private var positiveButtonLabel: CharSequence? = null
-        private var negativeButtonLabel: CharSequence? = null
-        private var positiveButtonAction: (() -> Unit)? = null
-        private var negativeButtonAction: (() -> Unit)? = null
-        private var positiveButtonColor: Int? = null
-        private var negativeButtonColor: Int? = null
-        private var warningMessageText: String? = null
-        private var rvAdapter: RecyclerView.Adapter<*>? = null
+        private const val ARG_TITLE = "arg_title"
+        private const val ARG_MESSAGE = "arg_message"
+        private const val ARG_POSITIVE_LABEL = "arg_positive_label"
+        private const val ARG_NEGATIVE_LABEL = "arg_negative_label"
+        private const val ARG_POSITIVE_COLOR = "arg_positive_color"
+        private const val ARG_NEGATIVE_COLOR = "arg_negative_color"
+        private const val ARG_WARNING = "arg_warning"
 
         /**
-         * The Bundle stays empty, and content goes into shared companion fields. Every instance
-         * therefore shows the values from the most recent build(), including one that recreates
-         * its dialog later.
+         * Text and colours go into the arguments Bundle; actions and the adapter are set on the
+         * instance and are not restored, so a recreated dialog closes (see onCreate).
          */
         fun newInstance(builder: Builder): ASPopUpDialog {
             val fragment = ASPopUpDialog()
             val bundle = Bundle()
 
-            title = builder.title
-            message = builder.message
-            positiveButtonLabel = builder.positiveButtonLabel
-            negativeButtonLabel = builder.negativeButtonLabel
-            positiveButtonAction = builder.positiveButtonAction
-            negativeButtonAction = builder.negativeButtonAction
-            positiveButtonColor = builder.positiveButtonColor
-            negativeButtonColor = builder.negativeButtonColor
-            warningMessageText = builder.warningMessageText
-            rvAdapter = builder.rvAdapter
+            bundle.putCharSequence(ARG_TITLE, builder.title)
+            bundle.putCharSequence(ARG_MESSAGE, builder.message)
+            bundle.putCharSequence(ARG_POSITIVE_LABEL, builder.positiveButtonLabel)
+            bundle.putCharSequence(ARG_NEGATIVE_LABEL, builder.negativeButtonLabel)
+            fragment.positiveButtonAction = builder.positiveButtonAction
+            fragment.negativeButtonAction = builder.negativeButtonAction
+            bundle.putInt(ARG_POSITIVE_COLOR, builder.positiveButtonColor)
+            bundle.putInt(ARG_NEGATIVE_COLOR, builder.negativeButtonColor)
+            bundle.putString(ARG_WARNING, builder.warningMessageText)
+            fragment.rvAdapter = builder.rvAdapter
 
             fragment.arguments = bundle
             return fragment
         }
 
         private fun onPositiveButtonClicked(dialog: ASPopUpDialog, view: View) {
-            positiveButtonAction?.invoke()
+            dialog.positiveButtonAction?.invoke()
             dialog.dismiss()
         }
 
         private fun onNegativeButtonClicked(dialog: ASPopUpDialog, view: View) {
-            negativeButtonAction?.invoke()
+            dialog.negativeButtonAction?.invoke()
             dialog.dismiss()
         }
     }
