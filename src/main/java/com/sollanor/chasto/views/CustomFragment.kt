@@ -26,6 +26,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -52,6 +53,7 @@ open class CustomFragment: BottomSheetDialogFragment() {
     private var lineSearchBar: View? = null
     private var lineHeader: View? = null
     private lateinit var fragmentName: String
+    private var badgeObserverOwner: LifecycleOwner? = null
     @set:JvmName("fullScreenValue") var isFullScreen = true
 
     fun getFragmentContext() = fragmentContext
@@ -247,9 +249,12 @@ open class CustomFragment: BottomSheetDialogFragment() {
     }
 
     private fun setupMenuMain() {
-        // The activity is the lifecycle owner, so this observer lives as long as the activity, not
-        // this fragment's view.
-        menuBadgeViewModel.basketProductActiveCount.observe(fragmentContext) { event ->
+        // The view lifecycle is the owner, so this observer lives only as long as this fragment's
+        // view and is added once per view.
+        val owner = viewLifecycleOwnerLiveData.value ?: return
+        if (owner === badgeObserverOwner) return
+        badgeObserverOwner = owner
+        menuBadgeViewModel.basketProductActiveCount.observe(owner) { event ->
             when (event.status) {
                 Status.LOADING -> {}
                 Status.SUCCESS -> {
