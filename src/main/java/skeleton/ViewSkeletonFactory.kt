@@ -345,8 +345,14 @@ open class ViewSkeletonFactory {
                         skeletonCanvas.translate(fullRect.left.toFloat(), fullRect.top.toFloat())
                         skeletonCanvas.scale(view.scaleX * scaleX, view.scaleY * scaleY)
                         skeletonCanvas.clipRect(localRect)
-                        view.draw(skeletonCanvas)
-                        skeletonCanvas.restoreToCount(saveCount)
+                        try {
+                            view.draw(skeletonCanvas)
+                        } catch (t: Throwable) {
+                            (skeletonCanvas as? DrawCollector)?.recorded?.clear()
+                            throw t
+                        } finally {
+                            skeletonCanvas.restoreToCount(saveCount)
+                        }
 
                         (skeletonCanvas as? DrawCollector)?.let { c ->
                             c.recorded.forEach { draw ->
