@@ -11,11 +11,13 @@ class AppLimitsDialog(
     private val isBlocked: Boolean,
     var title: String,
     var message: String,
-    private val titlePositive: String,
+    private var titlePositive: String,
     private val titleNegative: String,
     private val listener: Listener?,
     private val isUpperCase: Boolean = true,
 ) : DialogFragment() {
+    constructor() : this(true, "", "", "", "", null)
+
     interface Listener {
 
         fun turnUpdate()
@@ -24,6 +26,7 @@ class AppLimitsDialog(
     private lateinit var binding: DialogAlertCenterBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.getStringArray("limits_text")?.let { title = it[0]; message = it[1]; titlePositive = it[2] }
         // Dialog theme resource
         val builder = AlertDialog.Builder(activity, 2132018076)
 
@@ -66,6 +69,10 @@ class AppLimitsDialog(
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArray("limits_text", arrayOf(title, message, titlePositive))
+    }
 
     override fun onStart() {
         super.onStart()
