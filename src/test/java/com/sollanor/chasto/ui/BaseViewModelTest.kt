@@ -76,7 +76,9 @@ class BaseViewModelTest {
     // Job 5: after a failed request the app version is read; a critical version above 115 asks to update (the server's 115 does not).
     @Test
     fun anErrorChecksTheAppVersion() {
-        val main = home()
+        val app = AppDriver.launch()
+        val main = app.get()
+        AppDriver.waitFor { main.findViewById<RecyclerView>(R.id.rv_orders).adapter }
         assertTrue(main.supportFragmentManager.fragments.none { it is AppVersionDialog })
         through({
             if (it.path!!.startsWith("/setting/app-version")) MockResponse().setBody("{\"android\":{\"critical\":116,\"latest\":116}}")
@@ -91,6 +93,13 @@ class BaseViewModelTest {
         assertTrue(AppDriver.shown(main, main.getString(R.string.update_critical_title)))
         // a 404 is no server error: no error view
         assertTrue(main.supportFragmentManager.fragments.none { it is ErrorFragment })
+
+        // turned, the screen keeps the critical dialog, and its update still opens the store
+        val turned = app.recreate().get()
+        val again = AppDriver.waitFor { turned.supportFragmentManager.fragments.filterIsInstance<AppVersionDialog>().singleOrNull()?.dialog?.takeIf { it.isShowing } }
+        assertTrue(turned.getString(R.string.update_critical_title) in AppDriver.screenTexts(again.window!!.decorView))
+        again.findViewById<View>(R.id.btnUpdate).performClick()
+        assertEquals("market://details?id=${turned.packageName}", shadowOf(turned).nextStartedActivity.dataString)
     }
 
     // Job 6: a 5xx opens the error view; "repeat" sends the request again (and a failed retry opens it again); "main" reloads the home and closes the sheets.
@@ -128,6 +137,17 @@ class BaseViewModelTest {
         val main = home()
         main.findViewById<View>(R.id.btn_search).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        AppDriver.call(token, "/users/auth", "{\"firebase_token\":\"\"}", "DELETE")
+        main.findViewById<View>(R.id.ibcBasket).performClick()
+        AppDriver.waitFor { main.supportFragmentManager.fragments.singleOrNull() as? CreateUserFragment }
+        assertFalse(SharedPrefManager.getInstance(context).isLoginAccount)
+    }
+
+    // The same with only the basket open.
+    @Test
+    fun aRejectedSessionLogsOutFromOneSheet() {
+        val token = AppDriver.signIn(context, "+380501110006").token!!
+        val main = home()
         AppDriver.call(token, "/users/auth", "{\"firebase_token\":\"\"}", "DELETE")
         main.findViewById<View>(R.id.ibcBasket).performClick()
         AppDriver.waitFor { main.supportFragmentManager.fragments.singleOrNull() as? CreateUserFragment }

@@ -142,6 +142,11 @@ class LoginByPhoneTest {
             assertEquals(View.GONE, code.binding.tvCounter.visibility)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(180))
             assertFalse(code.binding.tvResendSms.hasOnClickListeners())
+
+            // turned, the screen keeps the notice
+            val turned = controller!!.recreate().get() as FragmentActivity
+            val notices = turned.supportFragmentManager.fragments.filterIsInstance<AppLimitsDialog>()
+            assertTrue(notices.isNotEmpty() && notices.all { it.title == "Ліміт надсилання SMS вичерпано" })
         } finally {
             limited.shutdown()
             AppDriver.connect()

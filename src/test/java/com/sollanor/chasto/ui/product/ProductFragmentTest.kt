@@ -22,6 +22,10 @@ import com.sollanor.chasto.utils.Utils
 import androidx.lifecycle.ViewModelProvider
 import com.sollanor.chasto.api.models.Status
 import com.sollanor.chasto.ui.basket.view_model.BasketViewModel
+import com.sollanor.chasto.api.NetworkService
+import com.sollanor.chasto.ui.BaseViewModel
+import com.sollanor.chasto.utils.Constants
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,6 +90,13 @@ class ProductFragmentTest {
         AppDriver.waitFor { bottom.takeIf { it.isShown } }
         // as a user, tap once the card knows the basket
         AppDriver.waitFor { ViewModelProvider(card)[BasketViewModel::class.java].currentBasket.value?.takeIf { it.status == Status.SUCCESS } }
+        // an add that fails (the server can't be reached) leaves the button for another try
+        val gone = MockWebServer().apply { start(); shutdown() }
+        System.setProperty(Constants.BACKEND_PROPERTY, gone.url("/").toString().trimEnd('/'))
+        BaseViewModel.api = NetworkService("https://api.service.example").retrofitService()
+        bottom.findViewById<View>(R.id.btnConfirmOrder).performClick()
+        AppDriver.waitFor { bottom.findViewById<View>(R.id.btnConfirmOrder).takeIf { it.isEnabled } }
+        AppDriver.connect()
         bottom.findViewById<View>(R.id.btnConfirmOrder).performClick()
         AppDriver.waitFor {
             bottom.findViewById<TextView>(R.id.tvBtnConfirmOrder).text.takeIf { it == main.getString(R.string.goto_basket) }

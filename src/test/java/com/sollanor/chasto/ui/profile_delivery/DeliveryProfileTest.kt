@@ -105,6 +105,11 @@ class DeliveryProfileTest {
         assertEquals("Пункти видачі", AppDriver.waitFor { texts(list.requireView().findViewById(R.id.rvDelivery)).firstOrNull() })
         tap(list, R.id.rvDelivery, "Дім")
         val edit = top<CreateDeliveryDialog>(main)
+        // the contact, opened again, is confirmed as it stands
+        open(edit, R.id.ic_contact)
+        val again = top<FIOFragment>(main)
+        again.requireView().findViewById<View>(R.id.btnCreateDelivery).performClick()
+        AppDriver.waitFor { again.takeUnless { it.isAdded } }
         field(edit, R.id.ic_nickname, "Робота")
         edit.requireView().findViewById<View>(R.id.btnCreateDelivery).performClick()
         AppDriver.waitFor { profiles().firstOrNull()?.asJsonObject?.takeIf { it["title"].asString == "Робота" } }
