@@ -26,7 +26,7 @@ import com.sollanor.chasto.api.models.UpdatePersonalInformation
 import com.sollanor.chasto.api.models.settings.ResponseSetting
 import com.sollanor.chasto.databinding.FragmentInputCodeBinding
 import com.sollanor.chasto.managers.AnalyticsManager
-import com.sollanor.chasto.managers.LoadBasketu421ache
+import com.sollanor.chasto.managers.LoadBasketCache
 import com.sollanor.chasto.services.SMSReceiver
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.create_user.CreateUserFragment
@@ -201,7 +201,7 @@ class InputCodeFragment : CustomFragment() {
             if (isSaved) {
                 // The flag passed to isSuccess is ignored, so successLogin runs whether or not the
                 // basket loaded.
-                LoadBasketu421ache(fragmentContext, object : LoadBasketu421ache.Listener {
+                LoadBasketCache(fragmentContext, object : LoadBasketCache.Listener {
                     override fun isSuccess(z: Boolean) {
                         successLogin()
                     }

@@ -10,7 +10,7 @@ import com.sollanor.chasto.api.models.Status
 import com.sollanor.chasto.api.models.delivery.DeliveryAgencies
 import com.sollanor.chasto.api.models.product.OrdersWithHistoryProductModel
 import com.sollanor.chasto.managers.AnalyticsManager
-import com.sollanor.chasto.managers.LoadBasketu421ache
+import com.sollanor.chasto.managers.LoadBasketCache
 import com.sollanor.chasto.shared_pref.SharedPrefManager
 import com.sollanor.chasto.ui.main.MainActivity
 import com.sollanor.chasto.ui.main.view_model.MainViewModel
@@ -42,7 +42,7 @@ class SplashActivity : AppCompatActivity() {
             viewModelMain.getOrderWithHistoryClickProduct(activity = this, page = 1, limit = 3)
         }
         // The listener ignores the basket result, so leaving the splash never waits on it.
-        LoadBasketu421ache(this, object : LoadBasketu421ache.Listener {
+        LoadBasketCache(this, object : LoadBasketCache.Listener {
             override fun isSuccess(success: Boolean) {
             }
         }).getCurrentBasket()

@@ -10,7 +10,7 @@ import com.sollanor.chasto.ui.basket.model.BasketResult
  * Listener always gets true: on success, on network error and with no token. It signals that
  * loading finished, not that it worked.
  */
-class LoadBasketu421ache(val fragmentContext: FragmentActivity, val listener: Listener) {
+class LoadBasketCache(val fragmentContext: FragmentActivity, val listener: Listener) {
 
   interface Listener{
       fun isSuccess(boolean: Boolean)
