@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class NewFirebaseServiceTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    // Job 7: a data push becomes a system notification whose tap opens MainActivity with the order.
+    // A data push becomes a system notification whose tap opens MainActivity with the order.
     @Test
     fun aDataPushShowsANotificationThatOpensItsOrder() {
         Robolectric.setupService(NewFirebaseService::class.java)
@@ -30,7 +30,7 @@ class NewFirebaseServiceTest {
         assertEquals("77", tap.getStringExtra("subj"))
     }
 
-    // Job 7: a new push token goes to the user's record on the server.
+    // A new push token goes to the user's record on the server.
     @Test
     fun aNewPushTokenIsSentToTheServer() {
         val token = AppDriver.signIn(context, "+380501110007").token!!

@@ -73,7 +73,7 @@ class BaseViewModelTest {
 
     private fun error(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<ErrorFragment>().firstOrNull { it.dialog?.isShowing == true }
 
-    // Job 5: after a failed request the app version is read; a critical version above 115 asks to update (the server's 115 does not).
+    // After a failed request the app version is read; a critical version above 115 asks to update (the server's 115 does not).
     @Test
     fun anErrorChecksTheAppVersion() {
         val app = AppDriver.launch()
@@ -102,7 +102,7 @@ class BaseViewModelTest {
         assertEquals("market://details?id=${turned.packageName}", shadowOf(turned).nextStartedActivity.dataString)
     }
 
-    // Job 6: a 5xx opens the error view; "repeat" sends the request again (and a failed retry opens it again); "main" reloads the home and closes the sheets.
+    // A 5xx opens the error view; "repeat" sends the request again (and a failed retry opens it again); "main" reloads the home and closes the sheets.
     @Test
     fun aServerErrorOffersRepeatAndMain() {
         val main = home()
@@ -130,7 +130,7 @@ class BaseViewModelTest {
         }
     }
 
-    // Issue 10.2: a 401 while sheets are open logs out on the main thread: the sheets close, the session is cleared, the login sheet opens.
+    // A 401 while sheets are open logs out on the main thread: the sheets close, the session is cleared, the login sheet opens.
     @Test
     fun aRejectedSessionLogsOut() {
         val token = AppDriver.signIn(context, "+380501110005").token!!

@@ -83,7 +83,7 @@ class BasketTest {
         AppDriver.waitFor { item(withOffers)["search_outs"].asJsonArray.takeIf { outs -> outs.none { it.asJsonObject["id"] == site["id"] } } }
 
         AppDriver.row(offers, 0).findViewById<View>(R.id.btnConfirm).performClick()
-        // the home opened the sheet of the order waiting for confirmation already (job 3): this is a second one
+        // the home opened the sheet of the order waiting for confirmation already: this is a second one
         AppDriver.waitFor { main.supportFragmentManager.fragments.filterIsInstance<OrderConfirmFragment>().takeIf { it.size == 2 } }
     }
 

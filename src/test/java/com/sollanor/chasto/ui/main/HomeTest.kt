@@ -72,7 +72,7 @@ class HomeTest {
 
     private fun orders(main: MainActivity) = main.findViewById<RecyclerView>(R.id.rv_orders)
 
-    // Job 1: a stored login token is kept (the user's own order on the home); a stale one is replaced by a guest token.
+    // A stored login token is kept (the user's own order on the home); a stale one is replaced by a guest token.
     @Test
     fun launchUsesTheStoredTokenOrReplacesAStaleOne() {
         val token = AppDriver.signIn(context, "+380501110001").token!!
@@ -89,7 +89,7 @@ class HomeTest {
         assertNotEquals("stale", SharedPrefManager.getInstance(context).token?.token)
     }
 
-    // Job 2: badges, the buttons and the bottom bar, pull to refresh.
+    // Badges, the buttons and the bottom bar, pull to refresh.
     @Test
     fun homeShowsBadgesOpensItsScreensAndRefreshes() {
         val token = AppDriver.signIn(context, "+380501110002").token!!
@@ -116,7 +116,7 @@ class HomeTest {
         )
     }
 
-    // Job 3: an order waiting for confirmation opens its sheet once; today's orders are saved.
+    // An order waiting for confirmation opens its sheet once; today's orders are saved.
     @Test
     fun anOrderWaitingForConfirmationOpensItsSheetOnce() {
         val token = AppDriver.signIn(context, "+380501110003").token!!
@@ -137,7 +137,7 @@ class HomeTest {
         assertTrue(main.supportFragmentManager.fragments.none { it is OrderConfirmFragment })
     }
 
-    // Job 4: the web socket brings a new basket item (badge and open basket), search progress and the notification badge.
+    // The web socket brings a new basket item (badge and open basket), search progress and the notification badge.
     @Test
     fun theWebSocketKeepsTheBasketAndBadgesCurrent() {
         val token = AppDriver.signIn(context, "+380501110004").token!!
@@ -169,7 +169,7 @@ class HomeTest {
         AppDriver.waitFor { AppDriver.screenTexts(list).firstOrNull { it.contains("Оформити замовлення") } }
     }
 
-    // Issue 10.1: deleting a viewed product answers 204 with no body; that is a success and the home reloads.
+    // Deleting a viewed product answers 204 with no body; that is a success and the home reloads.
     @Test
     fun aBodilessAnswerCountsAsSuccess() {
         val main = AppDriver.launch().get()
