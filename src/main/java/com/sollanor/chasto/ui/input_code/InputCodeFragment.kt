@@ -490,15 +490,15 @@ class InputCodeFragment : CustomFragment() {
         if (!isLimitExceeded) {
             return
         }
-        val miss = fragmentContext.resources.getString(R.string.ok_clear)
-        val wow = fragmentContext.resources.getString(R.string.resume_while)
+        val okTitle = fragmentContext.resources.getString(R.string.ok_clear)
+        val laterTitle = fragmentContext.resources.getString(R.string.resume_while)
 
         AppLimitsDialog(
             true,
             "Ліміт надсилання SMS вичерпано",
             "Ви перевищили добовий ліміт надсилання\n коду через SMS. Ви\u00A0зможете повторити\n спробу завтра",
-            miss,
-            wow,
+            okTitle,
+            laterTitle,
             object : AppLimitsDialog.Listener {
                 override fun turnUpdate() {
                     /* no-op */
