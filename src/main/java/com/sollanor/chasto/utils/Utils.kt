@@ -346,7 +346,7 @@ class Utils {
 
         }
 
-        fun isOnlyLatinLetters(string: String?): Boolean {
+        fun isOnlyCyrillicLetters(string: String?): Boolean {
 
 
             return if (!string.isNullOrEmpty()) {

@@ -44,9 +44,9 @@ class UtilsTest {
         assertTrue(Utils().isValidPhoneLogin("+38 067 123 45 67"))
         assertFalse(Utils().isValidPhoneLogin("+380671234567"))
         assertFalse(Utils().isValidPhoneLogin("38 067 123 45 67"))
-        assertTrue(Utils().isOnlyLatinLetters("Олена-Марія"))
-        assertTrue(Utils().isOnlyLatinLetters("Ґудзь'ї"))
-        assertFalse(Utils().isOnlyLatinLetters("Olena"))
-        assertFalse(Utils().isOnlyLatinLetters("   "))
+        assertTrue(Utils().isOnlyCyrillicLetters("Олена-Марія"))
+        assertTrue(Utils().isOnlyCyrillicLetters("Ґудзь'ї"))
+        assertFalse(Utils().isOnlyCyrillicLetters("Olena"))
+        assertFalse(Utils().isOnlyCyrillicLetters("   "))
     }
 }

@@ -147,9 +147,9 @@ class FIOFragment : CustomFragment() {
             return false
         } else if (!Utils().isValidPhoneLogin(binding.icPhone.tvCountryCode.text.toString() + binding.icPhone.etTextPhone.text.toString())) {
             return false
-        } else if (!Utils().isOnlyLatinLetters(binding.icFirstName.etText.text.toString()) ||
-            !Utils().isOnlyLatinLetters(binding.icLastName.etText.text.toString()) ||
-            !Utils().isOnlyLatinLetters(binding.icMiddleName.etText.text.toString())
+        } else if (!Utils().isOnlyCyrillicLetters(binding.icFirstName.etText.text.toString()) ||
+            !Utils().isOnlyCyrillicLetters(binding.icLastName.etText.text.toString()) ||
+            !Utils().isOnlyCyrillicLetters(binding.icMiddleName.etText.text.toString())
         ) {
             return false
         }
@@ -182,9 +182,9 @@ class FIOFragment : CustomFragment() {
         isEmpty: Boolean = false,
         error: String = resources.getString(R.string.dont_used_ill_chars),
     ) {
-        // Text must pass isOnlyLatinLetters and not be flagged empty; a failure shows the given
+        // Text must pass isOnlyCyrillicLetters and not be flagged empty; a failure shows the given
         // message in error colour.
-        if (Utils().isOnlyLatinLetters(it) && !isEmpty) {
+        if (Utils().isOnlyCyrillicLetters(it) && !isEmpty) {
             view.setBackgroundResource(
                 if (isFocusable) {
                     R.drawable.drawable_simple_edit_text_fill
