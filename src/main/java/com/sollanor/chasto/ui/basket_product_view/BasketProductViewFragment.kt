@@ -706,7 +706,7 @@ class BasketProductViewFragment : CustomFragment() {
 
     private fun setupStatuses() {
         val listHistories = order?.history
-        val cancelReason = modelMain.isCancelReason(
+        val cancelReason = modelMain.cancelReasonText(
             order?.cancelReason, order?.status ?: "",
             order?.history?.lastOrNull { it.status == "cancel_by_user" }?.createdAt,
             order?.history?.lastOrNull { it.status == "cancel_by_manager" }?.createdAt,

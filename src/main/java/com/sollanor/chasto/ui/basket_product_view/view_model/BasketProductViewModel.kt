@@ -141,7 +141,7 @@ class BasketProductViewModel : BaseViewModel() {
     private var statusViewReasonFromDescription=arrayListOf<String>("cancel_by_seller",
         "cancel_by_manager","not_found","confirm_timeout","wait_search_in",
         "search","verify_search_out")
-    fun isCancelReason(descriptionOrder:String?,
+    fun cancelReasonText(descriptionOrder:String?,
                        status: String,
                        cancelUserDate:String?,cancelManagerDate:String?,
                        fragmentContext: FragmentActivity,
