@@ -56,7 +56,7 @@ class RunServiceCreateOrder() {
         mServiceIntent!!.putParcelableArrayListExtra("search_url_model", searchUrlModel)
         try {
             if (mServiceIntent != null && mSendOrderService != null) {
-                mSendOrderService!!.requestUrlForXpatch(context, mServiceIntent!!)
+                mSendOrderService!!.start(context, mServiceIntent!!)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -82,7 +82,7 @@ class SendOrderService : Service() {
     /**
      * Starts this service through the given activity with the caller's intent.
      */
-    fun requestUrlForXpatch(context: FragmentActivity, intent: Intent) {
+    fun start(context: FragmentActivity, intent: Intent) {
 
         context.startService(intent)
     }
