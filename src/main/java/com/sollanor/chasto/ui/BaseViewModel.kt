@@ -104,8 +104,8 @@ abstract class BaseViewModel : ViewModel() {
                 // The dialog is added under a random UUID tag, so an existing one can only be
                 // found by its type. The dialogError check also covers a dialog that is showing
                 // but not yet attached: its tag is set by show() and cleared once it is removed.
-                val it = activity.supportFragmentManager.fragments.filter { it1 -> it1 is ErrorFragment }
-                if (it.isEmpty()) {
+                val errorFragments = activity.supportFragmentManager.fragments.filter { it is ErrorFragment }
+                if (errorFragments.isEmpty()) {
                     if (dialogError?.tag != null) return
                     dialogError = ErrorFragment.Builder()
                         .setTitle("Виникла помилка")
@@ -225,23 +225,23 @@ abstract class BaseViewModel : ViewModel() {
         liveData.postValue(Event.loading())
         viewModelScope.launch(Dispatchers.Default) {
             try {
-                val r1 = request()
-                val r = r1.body()
-                val a = r1.raw()
-                val code = a.code
+                val response = request()
+                val body = response.body()
+                val rawResponse = response.raw()
+                val code = rawResponse.code
                 // A 2xx counts as success, also with no body (the Void endpoints).
-                if (r1.isSuccessful) {
-                    liveData.postValue(Event.success(r))
+                if (response.isSuccessful) {
+                    liveData.postValue(Event.success(body))
                     this.cancel()
-                } else if (r1.errorBody() != null) { //result error
-                    val c = r1.errorBody()!!
+                } else if (response.errorBody() != null) { //result error
+                    val errorBody = response.errorBody()!!
                     // Dialogs and observers belong to the main thread.
                     if (!disableLoading) withContext(Dispatchers.Main) {
                         openErrorView(context, code, liveData, request)
                     }
-                    val raw = c.string()
-                    val data = errorHandler(raw.toResponseBody(c.contentType()))
-                    val endPoint = a.request.url
+                    val raw = errorBody.string()
+                    val data = errorHandler(raw.toResponseBody(errorBody.contentType()))
+                    val endPoint = rawResponse.request.url
                     val errorMessage = "Endpoint $endPoint \n помилка: ${data?.error} ${data?.message}"
                     // When the parsed body has no error field, the raw body text is used
                     // instead.
@@ -253,7 +253,7 @@ abstract class BaseViewModel : ViewModel() {
                     liveData.postValue(Event.error(errorBackModel))
                     // This runs after the error event is posted, so observers already have the
                     // error before any logout or version check.
-                    withContext(Dispatchers.Main) { openLoginView(code, context, a.request.url.toString()) }
+                    withContext(Dispatchers.Main) { openLoginView(code, context, rawResponse.request.url.toString()) }
                     this.cancel()
                 }
             } catch (e: Exception) {
@@ -280,19 +280,19 @@ abstract class BaseViewModel : ViewModel() {
         liveData.postValue(Event.loading())
         viewModelScope.launch(Dispatchers.Default) {
             try {
-                val r1 = request()
-                val r = r1.body()
-                val a = r1.raw()
-                val code = a.code
-                if (r1.isSuccessful) {
-                    liveData.postValue(Event.success(r))
+                val response = request()
+                val body = response.body()
+                val rawResponse = response.raw()
+                val code = rawResponse.code
+                if (response.isSuccessful) {
+                    liveData.postValue(Event.success(body))
                     this.cancel()
-                } else if (r1.errorBody() != null) { //result error
-                    val c = r1.errorBody()!!
+                } else if (response.errorBody() != null) { //result error
+                    val errorBody = response.errorBody()!!
                     withContext(Dispatchers.Main) { openErrorView(context, code, liveData, request) }
-                    val raw = c.string()
-                    val data = errorHandler(raw.toResponseBody(c.contentType()))
-                    val endPoint = a.request.url
+                    val raw = errorBody.string()
+                    val data = errorHandler(raw.toResponseBody(errorBody.contentType()))
+                    val endPoint = rawResponse.request.url
                     val errorMessage = "Endpoint $endPoint \n помилка: ${data?.error} ${data?.message}"
                     val errorLogsModel = ErrorLogsModel("error", errorMessage, null, data?.error ?: raw, code)
                     ErrorHandlerLogs.getInstance().sendErrorBack(errorLogsModel, context)
@@ -300,7 +300,7 @@ abstract class BaseViewModel : ViewModel() {
                     errorBackModel.code = code
                     errorBackModel.error = data
                     liveData.postValue(Event.error(errorBackModel))
-                    withContext(Dispatchers.Main) { openLoginView(code, context, a.request.url.toString()) }
+                    withContext(Dispatchers.Main) { openLoginView(code, context, rawResponse.request.url.toString()) }
                     this.cancel()
                 }
             } catch (e: Exception) {
