@@ -43,7 +43,6 @@ fun Int.mapCode(): Int = when (this) {
 fun FragmentActivity.inflateView(
     layoutResId: Int, container: ViewGroup?, attachToRoot: Boolean, tag: String?
 ): View {
-    val container: ViewGroup? = container
     // When attachToRoot is true and container is not null, LayoutInflater returns the container,
     // not the inflated view.
     return LayoutInflater.from(this).inflate(layoutResId, container, attachToRoot)
@@ -101,8 +100,7 @@ fun CreateDeliveryDialog.setTextFromResource(resId: Int, view: TextView) {
 fun equalsWithBundle(value: String?, valueName: String, extras: Bundle?, extrasName: String, other: String?): Boolean {
     Intrinsics.areEqual(valueName, value)
     Intrinsics.areEqual(extrasName, extras)
-    val obj = value == other
-    return obj
+    return value == other
 }
 
 fun requireNonNullValue(value: Int) {

@@ -64,11 +64,11 @@ class SplashActivity : AppCompatActivity() {
             Status.LOADING -> {}
             // The user id is derived from the same response token; a null token stores a null id.
             Status.SUCCESS -> {
+                val response = event.data as ResponseLoginAccount?
                 SharedPrefManager.getInstance(splashActivity)
-                    .saveToken(event.data as ResponseLoginAccount?)
-                val it = event.data as ResponseLoginAccount?
+                    .saveToken(response)
                 SharedPrefManager.getInstance(splashActivity)
-                    .saveUserId(it?.token?.let { token -> Utils().getUserIdFromToken(token) })
+                    .saveUserId(response?.token?.let { token -> Utils().getUserIdFromToken(token) })
                 splashActivity.apply {
                     viewModelMain.getAllAgencies(this)
                     viewModelMain.getOrderWithHistoryClickProduct(

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.PathInterpolator
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.sollanor.chasto.R
@@ -323,7 +322,7 @@ class OrdersFragment : CustomFragment() {
             val backStackEntry = fragmentContext.supportFragmentManager.fragments
             // Takes the second-to-last fragment in the manager. With fewer than two fragments this
             // throws, and the catch reports MainActivity instead.
-            val prevFragment = backStackEntry[backStackEntry.size - 2] as Fragment
+            val prevFragment = backStackEntry[backStackEntry.size - 2]
             var previousClass = ""
             try {
                 // If prevFragment is not a CustomFragment, previousClass stays empty and is still

@@ -91,9 +91,7 @@ class ProductsFilterFragment : CustomFilterFragment() {
         // The count is the number of attribute keys with a selection, not the number of selected
         // values. For example, two colours and one size give 2.
         val filtersCount = modelView.localFiltersValue
-        val temp = HashMap<Int, ArrayList<AttributeValues>>()
-        temp.putAll(filtersCount)
-        val size = temp.size
+        val size = filtersCount.size
         binding.icTitle.tvOrderCountRight.text = size.toString()
         binding.icTitle.tvOrderCountRight.visible(size > 0)
         // Clear is also shown when only the price range moves away from the loaded default, even
