@@ -142,7 +142,8 @@ class ShoppingListsFragment : CustomFragment() {
             }
 
             // The guard is raised before the request so that further scroll callbacks skip
-            // loadMoreItems. The append branch of setupRecyclerView, or a failed request, lowers it again.
+            // loadMoreItems. The append branch of setupRecyclerView, or a failed request, lowers it
+            // again.
             override fun loadMoreItems() {
                 isLoading = true
                 currentPage += 1
