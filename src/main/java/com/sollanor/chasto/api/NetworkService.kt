@@ -14,10 +14,10 @@ import java.util.concurrent.TimeUnit
 class NetworkService constructor(private var apiUrl:String) {
 
     /**
-     * Loggers run before baseInterceptor in the list below, so logged requests lack the User-Agent
-     * and build_version_android headers.
+     * Only each request's line and its response's status are logged: headers and bodies carry the
+     * token.
      */
-    private val loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+    private val loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC }
 
     private val baseInterceptor = object : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response =

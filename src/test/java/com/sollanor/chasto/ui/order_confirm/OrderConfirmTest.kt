@@ -21,6 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class OrderConfirmTest {
@@ -39,6 +42,14 @@ class OrderConfirmTest {
     fun quantityAndDeliveryProfileConfirmTheOrder() {
         SharedPrefManager.getInstance(ApplicationProvider.getApplicationContext()).clearLogOut()
         token = AppDriver.signIn(ApplicationProvider.getApplicationContext(), "+380501110019").token!!
+        // what the app's requests write to the log
+        val log = ArrayList<String>()
+        val requestLog = object : Handler() {
+            override fun publish(record: LogRecord) { log.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val okhttp = Logger.getLogger("okhttp3.OkHttpClient").apply { addHandler(requestLog) }
         val profile = call("/users/delivery", "{\"title\":\"Дім\",\"first_name\":\"Олена\",\"last_name\":\"Коваль\"," +
                 "\"phone_number\":\"+380501110019\",\"agency_id\":1,\"city_id\":1,\"warehouse_id\":1}")["id"].asInt
         val basket = call("/orders/basket/current")["id"].asInt
@@ -77,5 +88,8 @@ class OrderConfirmTest {
         // the server moves a confirmed order on by itself (confirmed, preparing, sent ...)
         assertTrue(order["history"].asJsonArray.any { it.asJsonObject["status"].asString == "confirmed" })
         assertEquals(listOf("2", "$profile"), listOf(order["quantity"].asString, order["delivery_id"].asString))
+        // the requests are logged, but not the token they carry
+        okhttp.removeHandler(requestLog)
+        assertTrue(log.isNotEmpty() && log.none { token in it })
     }
 }
