@@ -57,6 +57,9 @@ class MultiOrdersAdapter(
         fun notValidAlert(out: SearchOut)
     }
 
+    // Reordered once, when the list is given, so every row is bound from the same order.
+    init { firstMerchant() }
+
     // Moves the first order waiting for delivery to the top of the list
     private fun firstMerchant() {
         val statusToMove = "delivery_wait"
@@ -86,10 +89,6 @@ class MultiOrdersAdapter(
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Binding position 0 first moves the first "delivery_wait" entry to index 0, so
-        // data[position] below reads the reordered list and that entry is shown at the top.
-        if (position == 0) { firstMerchant() }
-
         val merchantPosition = position
         val merchant = data[merchantPosition]
 
@@ -131,9 +130,7 @@ class MultiOrdersAdapter(
                 holder.btnConfirm.background =
                     context.resources.getDrawable(R.drawable.btn_blue_gradient, context.theme)
                 holder.btnConfirm.setOnClickListener {
-                    // Requires searchIn.url to be non-null here; a null value throws at click
-                    // time.
-                    listener.goToSite(merchant.searchIn.url!!, merchant)
+                    listener.goToSite(merchant.searchIn.url ?: "", merchant)
                 }
                 holder.ivNotValidAlert.visible(merchant?.status == "viewed")
                 holder.ivNotValidAlert.setOnClickListener {

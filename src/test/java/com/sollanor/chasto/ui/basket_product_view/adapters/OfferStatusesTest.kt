@@ -21,21 +21,23 @@ class OfferStatusesTest {
     @Test
     fun offersActByTheirStatus() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val type = object : TypeToken<ArrayList<SearchOut>>() {}.type
         val offers: ArrayList<SearchOut> = Gson().fromJson(
             listOf("recommend", "viewed", "delivery_wait").withIndex().joinToString(",", "[", "]") { (i, status) ->
                 "{\"id\":$i,\"price\":100,\"status\":\"$status\",\"shop\":{\"name\":\"Shop $i\"},\"search_in\":{\"url\":\"https://shop$i.example/p\"}}"
-            }, object : TypeToken<ArrayList<SearchOut>>() {}.type
+            }, type
         )
         val events = ArrayList<String>()
-        val adapter = MultiOrdersAdapter(activity, offers, 1, object : MultiOrdersAdapter.Listener {
+        val listener = object : MultiOrdersAdapter.Listener {
             override fun onConfirm(out: SearchOut) { events.add("confirm ${out.id}") }
             override fun goToSite(url: String, out: SearchOut) { events.add("site $url") }
             override fun notValidAlert(out: SearchOut) { events.add("wrong ${out.id}") }
-        })
-        // as the list does: the view type first, then the binding
-        val rows = (0 until adapter.itemCount).map { position ->
-            adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }.itemView
         }
+        val adapter = MultiOrdersAdapter(activity, offers, 1, listener)
+        // as the list does when it scrolls back up: the view type first, then the binding, the first row last
+        val rows = (adapter.itemCount - 1 downTo 0).map { position ->
+            adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }.itemView
+        }.reversed()
 
         rows[0].findViewById<View>(R.id.btnConfirm).performClick()
         assertEquals(View.GONE, rows[1].findViewById<View>(R.id.ivNotValid).visibility)
@@ -43,5 +45,10 @@ class OfferStatusesTest {
         assertEquals(View.VISIBLE, rows[2].findViewById<View>(R.id.ivNotValid).visibility)
         rows[2].findViewById<View>(R.id.ivNotValid).performClick()
         assertEquals(listOf("confirm 2", "site https://shop0.example/p", "wrong 1"), events)
+
+        // a first offer to visit whose shop gave no link hands on an empty one, as the other rows do
+        val visit = MultiOrdersAdapter(activity, Gson().fromJson("[{\"id\":3,\"status\":\"recommend\",\"shop\":{},\"search_in\":{}}]", type), 1, listener)
+        visit.onCreateViewHolder(FrameLayout(activity), 0).also { visit.onBindViewHolder(it, 0) }.itemView.findViewById<View>(R.id.btnConfirm).performClick()
+        assertEquals("site ", events.last())
     }
 }
