@@ -398,12 +398,13 @@ class NotificationsAdapter(
      */
     fun removeItem(item: OrderResponse) {
 
-        var index = 0
+        var index = -1
         notifications.forEach {
             if (it.id == item.id) {
                 index = notifications.indexOf(it)
             }
         }
+        if (index == -1) return
 
         notifications.removeAt(index)
         notifyItemRemoved(index)
