@@ -55,12 +55,11 @@ class DescriptionAdapter() : RecyclerView.Adapter<DescriptionAdapter.ViewHolder>
             val item = descriptionList[position]
             holder.tvCharacteristics.text = item.title.toString()
             // Each closing paragraph tag gets a line break after it. So "<p>a</p><p>b</p>" becomes
-            // "<p>a</p> <br><p>b</p> <br>", and the trim below then drops the trailing "<br>".
+            // "<p>a</p> <br><p>b</p> <br>", and the line below then drops the last "<br>".
             val html = "</p> <br>"
             val re = Regex("""</p>""")
             val result = re.replace(item.value,html)
-            // Strips stray '<', 'b', 'r', '>' characters from both ends
-            val tvValue = result.trim('<', 'b', 'r', '>')
+            val tvValue = result.removeSuffix("<br>")
             // Only attributes with id 0 are parsed as HTML; all others show the raw value text.
             if(item.id == 0){
                 holder.tvCharacteristicsValue.text=
