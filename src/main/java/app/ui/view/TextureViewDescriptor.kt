@@ -2,7 +2,7 @@ package app.ui.view
 
 import android.view.TextureView
 import android.view.View
-import app.draw.ViewType
+import model.ViewType
 import skeleton.ViewSkeletonFactory
 
 public class TextureViewDescriptor : ViewSkeletonFactory() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import app.draw.RecordedDraw
 import app.draw.Skeleton
-import app.draw.ViewType
+import model.ViewType
 import app.notification.NotificationParams
 import app.options.SkeletonOptions
 import kotlin.jvm.internal.Ref
